@@ -1,0 +1,209 @@
+package com.galtatra.tongtaidai.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.galtatra.common.HttpHelper;
+import com.galtatra.tongtaidai.R;
+import com.galtatra.tongtaidai.base.BaseActivity;
+import com.galtatra.tongtaidai.common.StringUtil;
+import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.Result;
+import com.galtatra.tongtaidai.widget.MoneyTextWatcher;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+public class LoanPersonalActivity extends BaseActivity {
+
+	private EditText etLoanAmt;// 融资金额
+	private TextView tvLoanExpiry;// 融资期限
+	private EditText etLinkMan;// 联系人
+	private EditText etContactWay;// 联系方式
+	private TextView tvCity;// 所在区域
+	private EditText etremarkDeclare;// 融资描述
+	private Button btnOk;
+
+	private Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_loan_personal);
+
+		initView();
+	}
+
+	private void initView() {
+		this.context = this;
+
+		etLoanAmt = (EditText) findViewById(R.id.loanapply_loan_amt);
+		etLoanAmt.addTextChangedListener(new MoneyTextWatcher(etLoanAmt, 17));
+		tvLoanExpiry = (TextView) findViewById(R.id.loanapply_loan_expiry);
+		tvLoanExpiry.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				final String[] items = new String[] { "15 天以内", "15 - 30 天",
+						"1 - 3 个月", "3 - 6 个月", "6 个月 - 1 年", "1 年以上",
+						"其他期限" };
+
+				new AlertDialog.Builder(context)
+						.setItems(items, new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								if (!"".equals(items[which])) {
+									tvLoanExpiry.setText(items[which]);
+									tvLoanExpiry.setTag(Integer.valueOf(which + 302));
+								}
+							}
+						}).setNegativeButton(android.R.string.cancel, null)
+						.show();
+			}
+		});
+		etLinkMan = (EditText) findViewById(R.id.loanapply_link_man);
+		etContactWay = (EditText) findViewById(R.id.loanapply_contact_way);
+		tvCity = (TextView) findViewById(R.id.loanapply_city);
+		tvCity.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				final String[] items = new String[] { "甘肃", "北京", "上海", "深圳" };
+
+				new AlertDialog.Builder(context)
+						.setItems(items, new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								if (!"".equals(items[which])) {
+									tvCity.setText(items[which]);
+									tvCity.setTag(Integer.valueOf(which));
+								}
+							}
+						})
+						.setNegativeButton(android.R.string.cancel, null)
+						.show();
+			}
+		});
+		etremarkDeclare = (EditText) findViewById(R.id.loanapply_remarkDeclare);
+
+		btnOk = (Button) findViewById(R.id.loanapply_ok);
+		btnOk.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				String loanAmt = etLoanAmt.getText().toString();
+				if (StringUtil.isEmpty(loanAmt)) {
+					UIHelper.ToastMessage(context, "融资金额不能为空");
+				} else {
+					if (StringUtil.StringToDouble(loanAmt) <= 0) {
+						UIHelper.ToastMessage(context, "融资金额不能为0");
+					} else {
+						String loanExpiry = tvLoanExpiry.getText().toString();
+						if (StringUtil.isEmpty(loanExpiry)) {
+							UIHelper.ToastMessage(context, "请选择融资期限");
+						} else {
+							String linkMan = etLinkMan.getText().toString();
+							if (StringUtil.isEmpty(linkMan)) {
+								UIHelper.ToastMessage(context, "联系人名不能为空");
+							} else {
+								String contactWay = etContactWay.getText()
+										.toString();
+								if (StringUtil.isEmpty(contactWay)) {
+									UIHelper.ToastMessage(context, "联系方式不能为空");
+								} else {
+									if (!StringUtil.isPhone(contactWay)) {
+										UIHelper.ToastMessage(context,
+												"请输入正确的联系方式");
+									} else {
+										String city = tvCity.getText()
+												.toString();
+										if (StringUtil.isEmpty(city)) {
+											UIHelper.ToastMessage(context,
+													"请选择所在区域");
+										} else {
+											fromSubmit();
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * 申请贷款
+	 */
+	private void fromSubmit() {
+		RequestParams params = new RequestParams();
+		params.add("apply.userId", getBaseApplication().getLoginUid());
+		params.add("apply.applyType", "2");
+		params.add("apply.applyStatus", "1");
+		params.add("apply.linkMan", etLinkMan.getText().toString());
+		params.add("apply.phoneNumber", etContactWay.getText().toString());
+		params.add("apply.rongziMoney", etLoanAmt.getText().toString());
+		params.add("apply.presentArea", tvCity.getTag().toString());
+		params.add("apply.timeLimit", tvLoanExpiry.getTag().toString());
+		params.add("apply.remarkDeclare", etremarkDeclare.getText().toString());
+
+		HttpHelper.post(context,
+				"http://www.loan-platform.example/mobile/loanapply_add.action",
+				params, new TextHttpResponseHandler() {
+					@Override
+					public void onStart() {
+						progressDialog.setMessage("正在向服务器提交数据");
+						progressDialog.show();
+					};
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							String responseString) {
+						if (progressDialog.isShowing()) {
+							progressDialog.hide();
+						}
+
+						Result result;
+						try {
+							result = JSON.parseObject(responseString,
+									Result.class);
+						} catch (Exception e) {
+							UIHelper.ToastMessage(context, "融资失败");
+							return;
+						}
+
+						if ("0".equals(result.getResult())) {
+							UIHelper.ToastMessage(context, result.getMessage());
+						} else if ("1".equals(result.getResult())) {
+							UIHelper.ToastMessage(context, "融资成功");
+
+							finish();
+						}
+					};
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						if (progressDialog.isShowing()) {
+							progressDialog.hide();
+						}
+
+						UIHelper.ToastError(context, throwable.toString());
+					}
+				});
+	}
+}

@@ -1,0 +1,152 @@
+package com.galtatra.tongtaidai.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.galtatra.common.HttpHelper;
+import com.galtatra.tongtaidai.R;
+import com.galtatra.tongtaidai.adapter.RepayAdapter;
+import com.galtatra.tongtaidai.base.BaseFragment;
+import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.Repay;
+import com.galtatra.tongtaidai.model.RepayList;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * <p>
+ * Description:还款
+ */
+public class InvestRepayFragment extends BaseFragment {
+
+    private PullToRefreshListView mPullRefreshListView;
+    private List<Repay> data;
+    private RepayAdapter adapter;
+    private RelativeLayout rlRefresh;
+    private TextView tvRefresh;
+    private ProgressBar barRefresh;
+    private int pageCount;// 总页数
+    private int showpage;// 当前页
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_invest_repay, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        showpage = 1;
+        rlRefresh = (RelativeLayout) getActivity().findViewById(R.id.include_refresh);
+        rlRefresh.setOnClickListener(null);
+        tvRefresh = (TextView) getActivity().findViewById(R.id.include_refresh_text);
+        barRefresh = (ProgressBar) getActivity().findViewById(R.id.include_refresh_bar);
+
+        mPullRefreshListView = (PullToRefreshListView) getActivity().findViewById(R.id.invest_repay_list);
+        mPullRefreshListView.setVisibility(View.GONE);
+        mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        ListView mListView = mPullRefreshListView.getRefreshableView();
+        data = new ArrayList<Repay>();
+        adapter = new RepayAdapter(getActivity(), data);
+        mListView.setAdapter(adapter);
+        mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                data.clear();
+                showpage = 1;
+                initHttp();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (showpage < pageCount) {
+                    showpage += 1;
+                    initHttp();
+                } else {
+                    UIHelper.ToastMessage(getActivity(), "已加载全部");
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullRefreshListView.onRefreshComplete();
+                        }
+                    }, 2000);
+                }
+            }
+        });
+        if (data.isEmpty()) {
+            initHttp();
+        }
+    }
+
+    /**
+     * 调用网络接口获取数据
+     */
+    private void initHttp() {
+        RequestParams params = new RequestParams();
+        params.add("pa.pageSize", Integer.toString(10));// 一页显示10条
+        params.add("pa.showPage", Integer.toString(showpage));
+        params.add("pojo.id", getActivity().getIntent().getExtras().getString("loanId"));
+        HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/invest_repay_list.action", params, new TextHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                try {
+                    RepayList repayList = JSON.parseObject(responseString, RepayList.class);
+                    pageCount = repayList.getPageCount();
+                    data.addAll(repayList.getList());
+                    if (data.isEmpty()) {
+                        rlRefresh.setVisibility(View.VISIBLE);
+                        mPullRefreshListView.setVisibility(View.GONE);
+                        barRefresh.setVisibility(View.GONE);
+                        tvRefresh.setText("暂无数据,点击刷新");
+                        rlRefresh.setOnClickListener(refreshClickListener);
+                    } else {
+                        rlRefresh.setVisibility(View.GONE);
+                        mPullRefreshListView.setVisibility(View.VISIBLE);
+                    }
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                }
+                mPullRefreshListView.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                mPullRefreshListView.onRefreshComplete();
+                rlRefresh.setVisibility(View.VISIBLE);
+                mPullRefreshListView.setVisibility(View.GONE);
+                barRefresh.setVisibility(View.GONE);
+                tvRefresh.setText("加载失败,点击刷新");
+                rlRefresh.setOnClickListener(refreshClickListener);
+            }
+        });
+    }
+
+    private View.OnClickListener refreshClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            mPullRefreshListView.setVisibility(View.GONE);
+            rlRefresh.setVisibility(View.VISIBLE);
+            barRefresh.setVisibility(View.VISIBLE);
+            tvRefresh.setText(R.string.pull_to_refresh_refreshing_label);
+            rlRefresh.setOnClickListener(null);
+            initHttp();
+        }
+    };
+}
