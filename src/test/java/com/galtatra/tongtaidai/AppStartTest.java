@@ -1,0 +1,63 @@
+package com.galtatra.tongtaidai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galtatra.tongtaidai.activity.MainActivity;
+import com.galtatra.tongtaidai.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and prints what its first screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startsOnTheInvestTabAndSwapsTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        System.out.println("MainActivity shows:" + texts(main.findViewById(android.R.id.content)));
+
+        assertNotNull(main.findViewById(R.id.invest_company));
+        assertEquals(R.drawable.tab_invest_hover, iconOf(main, R.id.ic_tab_one));
+
+        main.findViewById(R.id.tab_two).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(main.findViewById(R.id.invest_company));
+        assertNotNull(main.findViewById(R.id.loan_personal));
+        assertEquals(R.drawable.tab_invest, iconOf(main, R.id.ic_tab_one));
+        assertEquals(R.drawable.tab_loan_hover, iconOf(main, R.id.ic_tab_two));
+    }
+
+    private static int iconOf(MainActivity main, int id) {
+        return shadowOf(main.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() > 0 ? " [" + text + "]" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
