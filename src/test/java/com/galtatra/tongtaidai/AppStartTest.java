@@ -19,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app as the launcher does and prints what its first screen shows. */
+import stub.Backend;
+
+/** Starts the app as the launcher does, against the stand-in backend, and prints what its first screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void startsOnTheInvestTabAndSwapsTabs() {
+        Backend.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         System.out.println("MainActivity shows:" + texts(main.findViewById(android.R.id.content)));
