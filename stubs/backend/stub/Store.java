@@ -580,7 +580,8 @@ final class Store {
 			return no("该期已还款");
 		}
 		JSONObject l = loans.get(r.getString("loanId")), b = users.get(l.getString("userId"));
-		double amount = r2(r.getDoubleValue("currentShouldAlsoPricipal") + r.getDoubleValue("currentShouldAlsoInterest"));
+		double[] late = overdue(r);
+		double amount = r2(r.getDoubleValue("currentShouldAlsoPricipal") + r.getDoubleValue("currentShouldAlsoInterest") + late[0] + late[1]);
 		if (amount > b.getDoubleValue("avlbMoney") + 0.001) {
 			return no("可用余额不足,请先充值");
 		}
@@ -857,12 +858,23 @@ final class Store {
 		if (paid) {
 			v.put("realityReimbursementDateStr", day(r.getLongValue("realityReimbursementDate")));
 		}
-		v.put("latePenalty", 0.0);
-		v.put("overdueInterest", 0.0);
+		double[] late = overdue(r);
+		v.put("overdueInterest", late[0]);
+		v.put("latePenalty", late[1]);
 		v.put("floatRate", 0.0);
 		v.put("currentReturnMoney", paid ? due : 0.0);
 		v.put("repayStatus", paid ? "已还款" : r.getString("id").startsWith("P") ? "未放款" : "可还款");
 		return v;
+	}
+
+	/** An unpaid instalment past its date: overdue interest 0.05% and late penalty 0.1% of it a day. */
+	private static double[] overdue(JSONObject r) {
+		long days = (System.currentTimeMillis() - r.getLongValue("planReimbursementDate")) / 86400000L;
+		if (r.getIntValue("reimbursementStatus") == 1 || days <= 0) {
+			return new double[] {0.0, 0.0};
+		}
+		double due = r.getDoubleValue("currentShouldAlsoPricipal") + r.getDoubleValue("currentShouldAlsoInterest");
+		return new double[] {r2(due * 0.0005 * days), r2(due * 0.001 * days)};
 	}
 
 	/** A loan's repayment plan: the stored one, or for a loan still in bidding the plan it would have. */

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -64,16 +65,34 @@ final class Ui {
 
     /** The texts of each row that a pull-to-refresh list shows. */
     static List<String> rows(Activity activity, int listId) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
-        Adapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
         List<String> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(texts(adapter.getView(i, null, list)));
+        for (int i = 0; i < adapter(activity, listId).getCount(); i++) {
+            rows.add(texts(row(activity, listId, i)));
         }
         return rows;
+    }
+
+    /** The view of one row of a pull-to-refresh list, as its adapter binds it. */
+    static View row(Activity activity, int listId, int position) {
+        return adapter(activity, listId).getView(position, null, ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView());
+    }
+
+    private static Adapter adapter(Activity activity, int listId) {
+        Adapter adapter = ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView().getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** A pull up at the end of a list, as the user's finger gives it. */
+    @SuppressWarnings("unchecked")
+    static void pullUp(Activity activity, int listId) {
+        PullToRefreshListView list = activity.findViewById(listId);
+        try {
+            java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String texts(View view) {

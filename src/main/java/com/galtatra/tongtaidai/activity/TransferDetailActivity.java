@@ -156,7 +156,7 @@ public class TransferDetailActivity extends BaseActivity {
             Double transferValAmountMoney = invest.getTransferValAmount();
             Double Amount = StringUtil.StringToDouble(payAmount.getText().toString());
 
-            if (userId.equals(getBaseApplication().getOperator().getId())) {
+            if (userId.equals(getBaseApplication().getLoginUid())) {
                 UIHelper.ToastMessage(context, "不能将自己的债权转让给自己");
                 return;
             } else if (StringUtil.isEmpty(payAmount.getText().toString())) {

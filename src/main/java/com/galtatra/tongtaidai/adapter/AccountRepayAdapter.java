@@ -106,8 +106,8 @@ public class AccountRepayAdapter extends BaseAdapter {
 		listItemView.tvPlanDate.setText(repay.getPlanReimbursementDateStr());
 		// A null actual date means the item has not been repaid yet, so a dash is shown.
 		listItemView.tvRealityDate.setText((repay.getRealityReimbursementDateStr() == null) ? "——" : repay.getRealityReimbursementDateStr());
-		listItemView.tvOverdueInterest.setText("￥" + StringUtil.toMoney(repay.getLatePenalty()));
-		listItemView.tvLatePenalty.setText("￥" + StringUtil.toMoney(repay.getOverdueInterest()));
+		listItemView.tvOverdueInterest.setText("￥" + StringUtil.toMoney(repay.getOverdueInterest()));
+		listItemView.tvLatePenalty.setText("￥" + StringUtil.toMoney(repay.getLatePenalty()));
 		listItemView.tvApplyStatus.setText(repay.getRepayStatus());
 		
 		// Only rows whose status text is exactly "可还款" take clicks.

@@ -52,10 +52,10 @@ public class InvestRepayFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         showpage = 1;
-        rlRefresh = (RelativeLayout) getActivity().findViewById(R.id.include_refresh);
+        rlRefresh = (RelativeLayout) getView().findViewById(R.id.include_refresh);
         rlRefresh.setOnClickListener(null);
-        tvRefresh = (TextView) getActivity().findViewById(R.id.include_refresh_text);
-        barRefresh = (ProgressBar) getActivity().findViewById(R.id.include_refresh_bar);
+        tvRefresh = (TextView) getView().findViewById(R.id.include_refresh_text);
+        barRefresh = (ProgressBar) getView().findViewById(R.id.include_refresh_bar);
 
         mPullRefreshListView = (PullToRefreshListView) getActivity().findViewById(R.id.invest_repay_list);
         mPullRefreshListView.setVisibility(View.GONE);

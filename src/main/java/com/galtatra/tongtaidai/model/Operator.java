@@ -7,7 +7,6 @@ import java.util.List;
  * amounts are boxed; every field may be null, so callers must null-check before unboxing.
  */
 public class Operator {
-	private String id;
 	private String userId;
 	private String operatorName;
 	/**
@@ -39,14 +38,6 @@ public class Operator {
 	private Double avlbMoney;
 	private Double fraMoney;
 	private Integer userIdentifyFlag;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getUserId() {
 		return userId;
