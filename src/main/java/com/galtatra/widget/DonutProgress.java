@@ -41,17 +41,9 @@ public class DonutProgress extends View {
 		invalidate();
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setPrefixText(String prefixText) {
 		this.prefixText = prefixText == null ? "" : prefixText;
 		invalidate();
-	}
-
-	public String getText() {
-		return prefixText + suffixText;
 	}
 
 	@Override
@@ -65,6 +57,6 @@ public class DonutProgress extends View {
 		canvas.drawArc(oval, -90, progress * 360f / 100, false, ringPaint);
 		textPaint.setTextSize(size / 5);
 		float y = size / 2 - (textPaint.descent() + textPaint.ascent()) / 2;
-		canvas.drawText(getText(), size / 2, y, textPaint);
+		canvas.drawText(prefixText + suffixText, size / 2, y, textPaint);
 	}
 }

@@ -19,6 +19,7 @@ import com.galtatra.tongtaidai.base.BaseApplication;
 import com.galtatra.tongtaidai.model.Operator;
 import com.galtatra.tongtaidai.model.Rpmtplan;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import stub.Backend;
+
 /** Every screen opens, and the screens' local jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Before
+    public void backend() {
+        Backend.reset();
+    }
 
     @Test
     public void everyDeclaredActivityOpens() throws Exception {
@@ -52,8 +60,8 @@ public class ScreensTest {
         assertEquals(54, activities.length);
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setClassName(info.packageName, info.name)
-                    .putExtra("catalog", "1").putExtra("loanId", "1").putExtra("transgerId", "1")
-                    .putExtra("investId", "1").putExtra("custName", "tester").putExtra("custPwd", "secret_1")
+                    .putExtra("catalog", "1").putExtra("loanId", "101").putExtra("transgerId", "5005")
+                    .putExtra("investId", "5005").putExtra("custName", "tester").putExtra("custPwd", "secret_1")
                     .putExtra("url", "http://www.lending-app.example/mobile/agreement.html").putExtra("method", "get")
                     .putExtra("plan", new ArrayList<Rpmtplan>());
             @SuppressWarnings("unchecked")

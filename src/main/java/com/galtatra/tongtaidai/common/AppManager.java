@@ -34,7 +34,7 @@ public class AppManager {
 		}
 	}
 
-	public void finishAllActivity() {
+	private void finishAllActivity() {
 		while (!activityStack.isEmpty()) {
 			Activity activity = activityStack.pop();
 			if (!activity.isFinishing()) {
