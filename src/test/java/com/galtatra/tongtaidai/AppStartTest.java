@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.galtatra.tongtaidai.activity.MainActivity;
 import com.galtatra.tongtaidai.base.BaseApplication;
 
@@ -30,7 +26,7 @@ public class AppStartTest {
         Backend.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
-        System.out.println("MainActivity shows:" + texts(main.findViewById(android.R.id.content)));
+        System.out.println("MainActivity shows: " + Ui.texts(main.findViewById(android.R.id.content)));
 
         assertNotNull(main.findViewById(R.id.invest_company));
         assertEquals(R.drawable.tab_invest_hover, iconOf(main, R.id.ic_tab_one));
@@ -45,22 +41,5 @@ public class AppStartTest {
 
     private static int iconOf(MainActivity main, int id) {
         return shadowOf(main.findViewById(id).getBackground()).getCreatedFromResId();
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            return text.length() > 0 ? " [" + text + "]" : "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -95,9 +95,14 @@ final class Ui {
         }
     }
 
+    /** The texts a user sees in a view: those of its visible TextViews, each followed by a space. */
     static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
+            CharSequence text = ((TextView) view).getText();
+            return text.length() > 0 ? text + " " : "";
         }
         StringBuilder out = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
