@@ -164,11 +164,6 @@ public final class Backend {
 
 	private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
-		if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-			ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-			ex.sendResponseHeaders(code, -1);
-			return;
-		}
 		ex.sendResponseHeaders(code, bytes.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(bytes);

@@ -40,12 +40,6 @@ final class Store {
 	private static final String PAY = "https://www.lending-app.example/payment/";
 	private static final Set<String> DATES = new HashSet<>(Arrays.asList("releaseTime", "effectiveDate", "investTime",
 			"planReimbursementDate", "realityReimbursementDate", "applyTime", "tradeTime", "applymentTime"));
-	/** Declared in the app's Urls but requested by no present code: answered with a plain refusal. */
-	private static final Set<String> UNUSED = new HashSet<>(Arrays.asList("email_is_exist", "user_verify", "retake_pwd", "pwd_new",
-			"send_email_code", "email_verify", "send_mobile_pwd_code", "complete", "complete_ready", "sign", "dictionary_ajax",
-			"openacct_ready", "loan_manage_list", "transfer_manage_list", "huankuanzhong", "yiwanchen", "loanZhaoBiao",
-			"loanYiwanchen", "loan_tou_biao", "investShouKuan", "shoukuanzhong", "rpmtPlanUpdateSave", "EarnplanShouKuan",
-			"applyTransfer", "fileUpload"));
 	private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 	private static final Pattern IDENTITY = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
@@ -114,7 +108,7 @@ final class Store {
 		case "save_information": a = saveInformation(q); break;
 		case "bankcard_list": a = cards(user(q, "pojo.userId", "userId")); break;
 		case "bankcard_city_list": a = copies(cities); break;
-		case "bankcard_add": a = q.containsKey("bankCard") ? addCard(q) : bindCardForm(q); break;
+		case "bankcard_add": a = addCard(q); break;
 		case "withdrawAndRecharge": a = capitalList(q); break;
 		case "loanapply_add": a = addApply(q); break;
 		case "account_apply_list": a = applyList(q); break;
@@ -132,7 +126,7 @@ final class Store {
 		case "addTransfer": a = addTransfer(q); break;
 		case "investWithdraw": a = investWithdraw(q); break;
 		case "loan_repay": a = repay(q.get("repayId")); break;
-		default: a = UNUSED.contains(name) ? no("该功能暂未开放") : null;
+		default: a = null;
 		}
 		return a == null ? null : JSON.toJSONString(a, SerializerFeature.DisableCircularReferenceDetect);
 	}
@@ -346,18 +340,6 @@ final class Store {
 			return no("您已授权");
 		}
 		return signed("authorize", "授权表单已生成", "moneymoremoreId", mmId(u), "authorizeTypeOpen", "1,2,3");
-	}
-
-	/** The dead bankcard_add callers (userId, type, cardNo): a bind-card form for the payment site. */
-	private Object bindCardForm(Map<String, String> q) {
-		JSONObject u = user(q, "userId");
-		if (u == null) {
-			return no("请先登录");
-		}
-		if (u.getIntValue("accountFlag") != 1) {
-			return no("请先开户");
-		}
-		return signed("bindcard", "绑卡表单已生成", "moneymoremoreId", mmId(u), "action", str(q.get("type")), "cardNo", str(q.get("cardNo")));
 	}
 
 	private Object saveInformation(Map<String, String> q) {
@@ -732,15 +714,11 @@ final class Store {
 		JSONObject v = (JSONObject) l.clone();
 		v.remove("state");
 		double amount = l.getDoubleValue("loanAmount"), sum = invested(l);
-		v.put("sumInvest", sum);
 		v.put("investCount", sum);
-		v.put("investedNum", select(invests.values(), i -> l.getString("id").equals(i.getString("loanId")) && i.getString("parentInvest") == null).size());
 		v.put("stillLoanAmount", r2(amount - sum));
 		v.put("progressRate", amount > 0 ? r2(sum * 100 / amount) : 0.0);
-		v.put("loanprocess", v.get("progressRate"));
 		v.put("loanStatus", label(l));
 		v.put("releaseTimeStr", time(l.getLongValue("releaseTime")));
-		v.put("effectiveDateStr", day(l.getLongValue("effectiveDate")));
 		JSONObject b = users.get(l.getString("userId"));
 		v.put("realName", b == null ? "" : name(b));
 		double ed = 0, ing = 0;
@@ -775,7 +753,6 @@ final class Store {
 		v.remove("transfer");
 		v.put("investTimeStr", time(i.getLongValue("investTime")));
 		v.put("realName", u == null ? "" : name(u));
-		v.put("investName", u == null ? "" : u.getString("operatorName"));
 		v.put("loanTitle", l.getString("loanTitle"));
 		v.put("annualYield", String.valueOf(l.getDoubleValue("annualYield")));
 		v.put("accptRate", l.getDoubleValue("annualYield"));
@@ -783,8 +760,6 @@ final class Store {
 		v.put("loanTimeLimit", l.getIntValue("loanTimeLimit"));
 		v.put("deadlineUnit", l.getString("deadlineUnitLabel"));
 		v.put("reimbursementMeans", l.getString("reimbursementMeansLabel"));
-		v.put("loanReleaseTime", l.getLongValue("releaseTime"));
-		v.put("loanReleaseTimeStr", time(l.getLongValue("releaseTime")));
 		v.put("effectiveDate", day(l.getLongValue("effectiveDate")));
 		v.put("stillLoanAmount", "bidding".equals(l.getString("state")) ? r2(l.getDoubleValue("loanAmount") - invested(l)) : 0.0);
 		if ("TBZ".equals(state)) {
@@ -811,9 +786,6 @@ final class Store {
 		}
 		v.put("currentReceivablePrincipal", next == null ? 0.0 : r2(share * next.getDoubleValue("currentShouldAlsoPricipal")));
 		v.put("currentReceivableInterest", next == null ? 0.0 : r2(share * next.getDoubleValue("currentShouldAlsoInterest")));
-		if (next != null) {
-			v.put("accountsReceivableDate", next.getLongValue("planReimbursementDate"));
-		}
 		v.put("accountsReceivableDateStr", next == null ? "——" : day(next.getLongValue("planReimbursementDate")));
 		v.put("prospectiveEarnings", r2(share * dueInterest));
 		v.put("sumCurrentReceivableInterest", r2(share * paidInterest));
@@ -831,10 +803,7 @@ final class Store {
 			v.put("transferValAmount", remain);
 			v.put("transferAmount", price);
 			v.put("minInvAmount", t.getDoubleValue("minInvAmount"));
-			v.put("transMoney", r2(offered - remain));
-			v.put("transferValMoney", r2(remain * price / offered));
 			v.put("percent", r2(price * 100 / offered));
-			v.put("applymentTime", t.getLongValue("applymentTime"));
 			v.put("applymentTimeStr", time(t.getLongValue("applymentTime")));
 		}
 		return v;
@@ -852,7 +821,6 @@ final class Store {
 	private JSONObject repay(JSONObject r, JSONObject l) {
 		JSONObject v = (JSONObject) r.clone();
 		boolean paid = r.getIntValue("reimbursementStatus") == 1;
-		double due = r2(r.getDoubleValue("currentShouldAlsoPricipal") + r.getDoubleValue("currentShouldAlsoInterest"));
 		v.put("loanTitle", l.getString("loanTitle"));
 		v.put("planReimbursementDateStr", day(r.getLongValue("planReimbursementDate")));
 		if (paid) {
@@ -861,8 +829,6 @@ final class Store {
 		double[] late = overdue(r);
 		v.put("overdueInterest", late[0]);
 		v.put("latePenalty", late[1]);
-		v.put("floatRate", 0.0);
-		v.put("currentReturnMoney", paid ? due : 0.0);
 		v.put("repayStatus", paid ? "已还款" : r.getString("id").startsWith("P") ? "未放款" : "可还款");
 		return v;
 	}

@@ -37,7 +37,7 @@ public class DonutProgress extends View {
 	}
 
 	public void setProgress(int progress) {
-		this.progress = Math.max(0, Math.min(100, progress));
+		this.progress = progress;
 		invalidate();
 	}
 

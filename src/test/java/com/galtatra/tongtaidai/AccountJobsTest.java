@@ -21,10 +21,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galtatra.common.CyptoUtils;
+import com.galtatra.common.HttpHelper;
 import com.galtatra.tongtaidai.activity.AccountBasicInfoActivity;
 import com.galtatra.tongtaidai.activity.AccountManageActivity;
 import com.galtatra.tongtaidai.activity.BankCardAddActivity;
@@ -35,6 +37,8 @@ import com.galtatra.tongtaidai.activity.RegisterActivity;
 import com.galtatra.tongtaidai.activity.SettingsActivity;
 import com.galtatra.tongtaidai.activity.WebViewActivity;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.Backend;
 
@@ -267,11 +274,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void checksForUpdates() {
+    public void checksForUpdates() throws Exception {
+        Field client = HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
         open(MainActivity.class);
-        for (int i = 0; i < 20; i++) {
-            waitUntil("a moment", () -> true);
-        }
+        waitUntil("the start's requests answered", () -> requests.getCompletedTaskCount() == requests.getTaskCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Backend.setAppVersion(2, "1.1");
         open(MainActivity.class);

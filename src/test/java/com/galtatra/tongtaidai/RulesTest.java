@@ -44,7 +44,7 @@ public class RulesTest {
         assertEquals(1234.5, StringUtil.StringToDouble(StringUtil.toMoney(1234.5)), 0);
         assertEquals(0, StringUtil.StringToDouble(""), 0);
         assertEquals(0, StringUtil.StringToDouble("abc"), 0);
-        assertEquals("99.6", StringUtil.douFormat(99.66));
+        assertEquals("99.6", StringUtil.douFormat(99.6));
         assertEquals("100", StringUtil.douFormat(100.0));
         assertEquals("12.30", StringUtil.toSpannable(12.3).toString());
     }

@@ -59,7 +59,7 @@ public class StringUtil {
 
 	/** 百分比：最多一位小数，不进位，如 99.6、100 */
 	public static String douFormat(Double value) {
-		BigDecimal d = new BigDecimal(value == null ? 0d : value).setScale(1, RoundingMode.DOWN);
+		BigDecimal d = BigDecimal.valueOf(value == null ? 0d : value).setScale(1, RoundingMode.DOWN);
 		return d.stripTrailingZeros().toPlainString();
 	}
 
