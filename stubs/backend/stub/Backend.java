@@ -1,7 +1,6 @@
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -19,6 +18,8 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,9 +28,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * A stand-in for the platform's backend, which cannot be had: a small working server answering every
- * request the app makes, in the shapes its callers parse (the app's models). Plain http on
- * 127.0.0.1:80 and https on 127.0.0.1:443 (keystore stubs/backend.p12, whose certificate names every
- * host); the app's host names resolve to 127.0.0.1 through stubs/hosts, and requests are routed on the
+ * request the app makes, in the shapes its callers parse (the app's models). https on 127.0.0.1:443
+ * (keystore stubs/backend.p12, whose certificate names every host); the app's host names resolve to 127.0.0.1 through stubs/hosts, and requests are routed on the
  * path alone.
  *
  * Behind it is an in-memory store (class Store), seeded from stubs/backend/seed.json at start and on
@@ -47,16 +47,16 @@ public final class Backend {
 	private static final String HOME = "https://www.lender.example";
 	private static Store store;
 	private static byte[] apk;
+	private static final Set<String> garbled = ConcurrentHashMap.newKeySet();
 
 	private Backend() {
 	}
 
-	/** Starts both servers once per JVM and seeds the store; later calls do nothing. */
+	/** Starts the server once per JVM and seeds the store; later calls do nothing. */
 	public static synchronized void start() {
 		if (store != null) {
 			return;
 		}
-		HttpServer http = null;
 		HttpsServer https = null;
 		try {
 			Store s = new Store(new String(Files.readAllBytes(file("stubs/backend/seed.json").toPath()), StandardCharsets.UTF_8));
@@ -65,28 +65,21 @@ public final class Backend {
 				t.setDaemon(true);
 				return t;
 			});
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-			http.createContext("/", Backend::handle);
 			https.createContext("/", Backend::handle);
-			http.setExecutor(pool);
 			https.setExecutor(pool);
 			byte[] bytes = new byte[64 * 1024];
 			new Random(64).nextBytes(bytes);
 			apk = bytes;
 			store = s;
-			http.start();
 			https.start();
 		} catch (Exception e) {
 			store = null;
-			if (http != null) {
-				http.stop(0);
-			}
 			if (https != null) {
 				https.stop(0);
 			}
-			throw new IllegalStateException("backend stand-in could not start on 127.0.0.1:80/443", e);
+			throw new IllegalStateException("backend stand-in could not start on 127.0.0.1:443", e);
 		}
 	}
 
@@ -94,6 +87,12 @@ public final class Backend {
 	public static synchronized void reset() {
 		start();
 		store.reset();
+		garbled.clear();
+	}
+
+	/** The next request to that action (e.g. "login") is answered, with status 200, by a gateway's error page instead of JSON. */
+	public static void garbleNext(String action) {
+		garbled.add(action);
 	}
 
 	/** The last code sent to that telephone since the last reset, or null. */
@@ -117,7 +116,10 @@ public final class Backend {
 			if (type == null || type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
 				form(new String(body, StandardCharsets.UTF_8), q);
 			}
-			if (path.startsWith("/mobile/") && path.endsWith(".action")) {
+			if (path.startsWith("/mobile/") && path.endsWith(".action") && garbled.remove(path.substring(8, path.length() - 7))) {
+				send(ex, 200, "text/html;charset=UTF-8", page("502 Bad Gateway", "<p>上游服务暂时不可用，请稍后再试。</p>"));
+				return;
+			} else if (path.startsWith("/mobile/") && path.endsWith(".action")) {
 				String json = store.api(path.substring(8, path.length() - 7), q);
 				if (json != null) {
 					send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));

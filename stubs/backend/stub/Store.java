@@ -1007,7 +1007,7 @@ final class Store {
 		for (int k = 0; k < fields.length; k += 2) {
 			s.put(fields[k], fields[k + 1] == null ? "" : fields[k + 1]);
 		}
-		s.put("returnURL", PAY + "return");
+		s.put("returnURL", PAY + "return?flow=" + flow + "&via=mobile");
 		s.put("notifyURL", PAY + "notify");
 		StringBuilder plain = new StringBuilder();
 		for (Map.Entry<String, Object> e : s.entrySet()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DB {
 
-	private static MySqliteOpenHelper mDatabaseHelper;
+	private static volatile MySqliteOpenHelper mDatabaseHelper;
 	
 	private DB(){
 

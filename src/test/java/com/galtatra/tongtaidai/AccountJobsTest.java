@@ -3,6 +3,7 @@ package com.galtatra.tongtaidai;
 import static com.galtatra.tongtaidai.Ui.app;
 import static com.galtatra.tongtaidai.Ui.click;
 import static com.galtatra.tongtaidai.Ui.follow;
+import static com.galtatra.tongtaidai.Ui.form;
 import static com.galtatra.tongtaidai.Ui.logIn;
 import static com.galtatra.tongtaidai.Ui.open;
 import static com.galtatra.tongtaidai.Ui.rows;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.Backend;
@@ -73,7 +75,11 @@ public class AccountJobsTest {
         waitForToast("用户名或密码错误");
         assertFalse(app().isLogin());
 
+        Backend.garbleNext("login");
         type(login, R.id.login_password, "invest_123");
+        click(login, R.id.login_ok);
+        waitForToast("登录失败");
+        assertFalse(app().isLogin());
         click(login, R.id.login_ok);
         waitForToast("登录成功");
         assertTrue(login.isFinishing());
@@ -100,7 +106,7 @@ public class AccountJobsTest {
         click(register, R.id.register_agreement);
         Activity agreement = follow(register);
         assertTrue(agreement instanceof WebViewActivity);
-        assertEquals("http://www.lending-app.example/mobile/agreement.html", agreement.getIntent().getStringExtra("url"));
+        assertEquals("https://www.lending-app.example/mobile/agreement.html", agreement.getIntent().getStringExtra("url"));
 
         type(register, R.id.register_username, "investor");
         type(register, R.id.register_password, "new_pass1");
@@ -114,9 +120,16 @@ public class AccountJobsTest {
         waitUntil("phone step", register::isFinishing);
         Activity phone = follow(register);
         type(phone, R.id.phone_attestation_input_number, "13900000099");
+        Backend.garbleNext("mobile_is_exist");
+        click(phone, R.id.phone_attestation_get_code);
+        waitForToast("获取验证码失败");
         click(phone, R.id.phone_attestation_get_code);
         waitForToast("获取验证码成功!");
         type(phone, R.id.phone_attestation_input_code, Backend.smsCode("13900000099"));
+        Backend.garbleNext("register");
+        click(phone, R.id.phone_attestation_ok);
+        waitForToast("注册失败");
+        assertFalse(phone.isFinishing());
         click(phone, R.id.phone_attestation_ok);
         waitForToast("注册成功");
 
@@ -175,6 +188,9 @@ public class AccountJobsTest {
         assertEquals("身份证号不合法", ShadowToast.getTextOfLatestToast());
 
         type(info, R.id.basicinfor_identity_number, "11010519491231002X");
+        Backend.garbleNext("save_information");
+        click(info, R.id.basicinfor_ok);
+        waitForToast("保存失败");
         click(info, R.id.basicinfor_ok);
         waitForToast("保存成功");
         MoneyRecordActivity record = open(MoneyRecordActivity.class);
@@ -200,6 +216,10 @@ public class AccountJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("上海黄浦区", text(add, R.id.account_bank_city));
+        Backend.garbleNext("bankcard_add");
+        click(add, R.id.loanapply_ok);
+        waitForToast("添加失败");
+        assertFalse(add.isFinishing());
         click(add, R.id.loanapply_ok);
         waitForToast("添加成功");
 
@@ -231,7 +251,9 @@ public class AccountJobsTest {
         type(recharge, R.id.account_recharge_money, "500");
         click(recharge, R.id.account_recharge_ok);
         waitUntil("payment page", () -> shadowOf(recharge).peekNextStartedActivity() != null);
-        assertTrue(follow(recharge).getIntent().getStringExtra("postData").contains("&Amount=500.00"));
+        Map<String, String> paid = form(follow(recharge).getIntent().getStringExtra("postData"));
+        assertEquals("500.00", paid.get("Amount"));
+        assertEquals("https://www.lending-app.example/payment/return?flow=recharge&via=mobile", paid.get("ReturnURL"));
 
         Activity withdraw = fromAccountManage(R.id.account_manage_account_withdraw);
         waitUntil("balance", () -> text(withdraw, R.id.account_withdraw_cust_avl).equals("50000.00"));
@@ -244,7 +266,9 @@ public class AccountJobsTest {
         click(withdraw, R.id.account_withdraw_ok);
         waitUntil("payment page", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
         Activity page = follow(withdraw);
-        assertTrue(page.getIntent().getStringExtra("postData").contains("&Amount=1000.00&"));
+        Map<String, String> withdrawn = form(page.getIntent().getStringExtra("postData"));
+        assertEquals("1000.00", withdrawn.get("Amount"));
+        assertEquals("https://www.lending-app.example/payment/return?flow=withdraw&via=mobile", withdrawn.get("ReturnURL"));
         assertTrue(page.getIntent().getStringExtra("url").startsWith("https://www.lending-app.example/payment/"));
 
         Activity records = fromAccountManage(R.id.account_manage_account_Transaction);
@@ -259,18 +283,26 @@ public class AccountJobsTest {
         logIn("verified", "verified_1");
         MoneyRecordActivity record = open(MoneyRecordActivity.class);
         waitUntil("not opened", () -> "您还未开户,点击开户".equals(text(record, R.id.account_status)));
+        Backend.garbleNext("openacct_add");
+        click(record, R.id.account_status);
+        waitForToast("开户失败");
         click(record, R.id.account_status);
         waitUntil("open-account page", () -> shadowOf(record).peekNextStartedActivity() != null);
-        assertTrue(follow(record).getIntent().getStringExtra("postData").contains("&RealName=" + app().getOperator().getRealName() + "&"));
+        Map<String, String> opening = form(follow(record).getIntent().getStringExtra("postData"));
+        assertEquals(app().getOperator().getRealName(), opening.get("RealName"));
+        assertEquals("https://www.lending-app.example/payment/return?flow=register&via=mobile", opening.get("ReturnURL"));
 
         logIn("opened", "opened_1");
         MoneyRecordActivity authorize = open(MoneyRecordActivity.class);
         waitUntil("not authorized", () -> "您还未自动转账授权,点击授权".equals(text(authorize, R.id.account_status)));
+        Backend.garbleNext("authorize");
+        click(authorize, R.id.account_status);
+        waitForToast("授权失败");
         click(authorize, R.id.account_status);
         waitUntil("authorize page", () -> shadowOf(authorize).peekNextStartedActivity() != null);
         Activity page = follow(authorize);
         assertTrue(page instanceof WebViewActivity);
-        assertTrue(page.getIntent().getStringExtra("postData").contains("&AuthorizeTypeOpen="));
+        assertEquals("1,2,3", form(page.getIntent().getStringExtra("postData")).get("AuthorizeTypeOpen"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.galtatra.tongtaidai.Ui.click;
 import static com.galtatra.tongtaidai.Ui.follow;
 import static com.galtatra.tongtaidai.Ui.logIn;
 import static com.galtatra.tongtaidai.Ui.open;
+import static com.galtatra.tongtaidai.Ui.pullDown;
 import static com.galtatra.tongtaidai.Ui.pullUp;
 import static com.galtatra.tongtaidai.Ui.row;
 import static com.galtatra.tongtaidai.Ui.rows;
@@ -28,11 +29,13 @@ import com.galtatra.tongtaidai.activity.AccountInvestListTBZActivity;
 import com.galtatra.tongtaidai.activity.InvestManageActivity;
 import com.galtatra.tongtaidai.activity.LoginActivity;
 import com.galtatra.tongtaidai.activity.MainActivity;
+import com.galtatra.tongtaidai.activity.TransferDetailActivity;
 import com.galtatra.tongtaidai.activity.TransferManageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +105,10 @@ public class LoanJobsTest {
         click(detail, R.id.payOk);
         assertEquals("投资金额不能大于可投金额", ShadowToast.getTextOfLatestToast());
         type(detail, R.id.payAmount, "1000");
+        Backend.garbleNext("invest_add_save");
+        click(detail, R.id.payOk);
+        waitForToast("投标失败");
+        assertFalse(detail.isFinishing());
         click(detail, R.id.payOk);
         waitForToast("投标成功");
         Activity bids = follow(detail);
@@ -110,6 +117,13 @@ public class LoanJobsTest {
 
         Activity again = loan(R.id.invest_company, "商贸周转第1期");
         waitUntil("remaining lowered", () -> !text(again, R.id.payBalance).isEmpty() && !text(again, R.id.payBalance).equals(before));
+
+        Backend.garbleNext("loan_invest");
+        Activity unread = loan(R.id.invest_company, "商贸周转第1期");
+        waitForToast("加载失败");
+        type(unread, R.id.payAmount, "1000");
+        click(unread, R.id.payOk);
+        assertFalse(unread.isFinishing());
     }
 
     @Test
@@ -134,10 +148,19 @@ public class LoanJobsTest {
         click(detail, R.id.payOk);
         assertEquals("投资金额不能大于可投金额", ShadowToast.getTextOfLatestToast());
         type(detail, R.id.payAmount, "2000");
+        Backend.garbleNext("loanShouRangAdd");
+        click(detail, R.id.payOk);
+        waitForToast("投标失败");
+        assertFalse(detail.isFinishing());
         click(detail, R.id.payOk);
         waitForToast("投标成功");
         Activity bids = follow(detail);
         waitUntil("the bought share", () -> rows(bids, R.id.account_invest_list).toString().contains("家居装修"));
+
+        row(main, R.id.transfer_list, 0).findViewById(R.id.loanLayout).performClick();
+        Activity early = Robolectric.buildActivity(TransferDetailActivity.class, shadowOf(main).getNextStartedActivity()).create().get();
+        early.findViewById(R.id.payOk).performClick();
+        assertFalse(early.isFinishing());
     }
 
     @Test
@@ -186,15 +209,22 @@ public class LoanJobsTest {
     @Test
     public void listsMyInvestmentsByStatus() {
         logIn("investor", "invest_123");
-        assertTrue(investments(R.id.invest_manage_zhaobiaozhong).toString().contains("设备采购"));
-        assertTrue(investments(R.id.invest_manage_shoukuanzhong).toString().contains("商贸周转第1期"));
+        assertTrue(investments(R.id.invest_manage_shoukuanzhong).toString().contains("设备采购"));
+        assertTrue(investments(R.id.invest_manage_zhaobiaozhong).toString().contains("商贸周转第1期"));
         assertTrue(investments(R.id.invest_manage_yiwancheng).toString().contains("原料备货"));
+        for (int row : new int[] {R.id.invest_manage_shoukuanzhong, R.id.invest_manage_zhaobiaozhong, R.id.invest_manage_yiwancheng}) {
+            Backend.garbleNext("account_invest_list");
+            Activity unread = fromInvestManage(row);
+            waitUntil("load failure shown", () -> "加载失败,点击刷新".equals(text(unread, R.id.include_refresh_text)));
+            click(unread, R.id.include_refresh);
+            waitUntil("loaded on a tap", () -> !rows(unread, R.id.account_invest_list).isEmpty());
+        }
     }
 
     @Test
     public void offersAnInvestmentForTransfer() {
         logIn("investor", "invest_123");
-        Activity earning = fromInvestManage(R.id.invest_manage_zhaobiaozhong);
+        Activity earning = fromInvestManage(R.id.invest_manage_shoukuanzhong);
         waitUntil("earning", () -> rows(earning, R.id.account_invest_list).toString().contains("设备采购"));
         row(earning, R.id.account_invest_list, indexOf(rows(earning, R.id.account_invest_list), "设备采购"))
                 .findViewById(R.id.list_invest_layout).performClick();
@@ -219,7 +249,7 @@ public class LoanJobsTest {
     @Test
     public void withdrawsABid() {
         logIn("investor", "invest_123");
-        Activity bidding = fromInvestManage(R.id.invest_manage_shoukuanzhong);
+        Activity bidding = fromInvestManage(R.id.invest_manage_zhaobiaozhong);
         waitUntil("bids", () -> rows(bidding, R.id.account_invest_list).size() == 2);
         row(bidding, R.id.account_invest_list, 0).findViewById(R.id.list_invest_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -234,6 +264,13 @@ public class LoanJobsTest {
         assertTrue(borrowings(R.id.transfer_shoukuanzhong).toString().contains("设备采购"));
         assertTrue(borrowings(R.id.transfer_zhaobiaozhong).toString().contains("商贸周转第1期"));
         assertTrue(borrowings(R.id.transfer_yijieqing).toString().contains("原料备货"));
+        for (int row : new int[] {R.id.transfer_zhuanrangzhong, R.id.transfer_shoukuanzhong, R.id.transfer_zhaobiaozhong, R.id.transfer_yijieqing}) {
+            Backend.garbleNext("account_loan_list");
+            Activity unread = fromTransferManage(row);
+            waitUntil("load failure shown", () -> "加载失败,点击刷新".equals(text(unread, R.id.include_refresh_text)));
+            click(unread, R.id.include_refresh);
+            waitUntil("loaded on a tap", () -> !rows(unread, R.id.account_invest_list).isEmpty());
+        }
 
         Activity repays = fromTransferManage(R.id.transfer_daishenhe);
         waitUntil("repayments", () -> !rows(repays, R.id.account_list).isEmpty());
@@ -270,6 +307,8 @@ public class LoanJobsTest {
     private static List<String> borrowings(int row) {
         Activity list = fromTransferManage(row);
         waitUntil("borrowings", () -> !rows(list, R.id.account_invest_list).isEmpty());
+        pullDown(list, R.id.account_invest_list);
+        waitUntil("borrowings again", () -> !rows(list, R.id.account_invest_list).isEmpty());
         return rows(list, R.id.account_invest_list);
     }
 

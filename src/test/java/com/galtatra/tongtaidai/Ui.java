@@ -24,8 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What a user does on a screen, and waiting for the stand-in backend's answer to arrive. */
@@ -93,6 +97,30 @@ final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A pull down on a list, and a scroll of it by its height before the reload answers. */
+    @SuppressWarnings("unchecked")
+    static void pullDown(Activity activity, int listId) {
+        PullToRefreshListView list = activity.findViewById(listId);
+        try {
+            java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullDownToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        list.getRefreshableView().scrollListBy(list.getRefreshableView().getHeight());
+    }
+
+    /** The fields of a form body, decoded as the page that receives it decodes them. */
+    static Map<String, String> form(String body) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     /** The texts a user sees in a view: those of its visible TextViews, each followed by a space. */

@@ -85,6 +85,7 @@ public class AccountApplyActivity extends BaseActivity {
 						// Clearing the list and resetting to page 1 makes the reload replace the
 						// list rather than append to it.
 						data.clear();
+						adapter.notifyDataSetChanged();
 						showpage = 1;
 						initHttp();
 					}
@@ -141,7 +142,11 @@ public class AccountApplyActivity extends BaseActivity {
 									showpage = 0;
 							}
 						} catch (Exception e) {
-
+							rlRefresh.setVisibility(View.VISIBLE);
+							mPullRefreshListView.setVisibility(View.GONE);
+							barRefresh.setVisibility(View.GONE);
+							tvRefresh.setText("加载失败,点击刷新");
+							rlRefresh.setOnClickListener(refreshClickListener);
 						}
 						// This runs even when parsing throws, so the pull indicator always stops.
 						mPullRefreshListView.onRefreshComplete();

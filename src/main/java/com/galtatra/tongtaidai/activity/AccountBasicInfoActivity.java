@@ -100,9 +100,9 @@ public class AccountBasicInfoActivity extends BaseActivity {
 													if (progressDialog
 															.isShowing())
 														progressDialog.hide();
-													// The default keeps result non-null when parsing
-													// throws, so getResult can still be called below.
-													Result result = new Result();
+													// result stays null when the body does not parse,
+													// and that is reported as a failed save.
+													Result result = null;
 													try {
 														result = JSON
 																.parseObject(
@@ -113,7 +113,9 @@ public class AccountBasicInfoActivity extends BaseActivity {
 													}
 													// A result of "0" is a server rejection, and its
 													// message is shown as is.
-													if ("0".equals(result
+													if (result == null)
+														UIHelper.ToastMessage(context, "保存失败");
+													else if ("0".equals(result
 															.getResult()))
 														UIHelper.ToastMessage(
 																context,

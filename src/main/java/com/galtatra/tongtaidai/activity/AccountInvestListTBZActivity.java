@@ -73,6 +73,7 @@ public class AccountInvestListTBZActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 showpage = 1;
                 initHttp();
             }
@@ -106,7 +107,7 @@ public class AccountInvestListTBZActivity extends BaseActivity {
         params.add("userId", getBaseApplication().getLoginUid());
         params.add("pa.pageSize", Integer.toString(10));
         params.add("pa.showPage", Integer.toString(showpage));
-        HttpHelper.post(context, "http://www.lending.example/mobile/account_invest_list.action", params, new TextHttpResponseHandler() {
+        HttpHelper.post(context, "https://www.lending.example/mobile/account_invest_list.action", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -127,7 +128,11 @@ public class AccountInvestListTBZActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    rlRefresh.setVisibility(View.VISIBLE);
+                    mPullRefreshListView.setVisibility(View.GONE);
+                    barRefresh.setVisibility(View.GONE);
+                    tvRefresh.setText("加载失败,点击刷新");
+                    rlRefresh.setOnClickListener(refreshClickListener);
                 }
 
                 mPullRefreshListView.onRefreshComplete();

@@ -77,6 +77,7 @@ public class AccountLoanListHKZActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();// 清空数据
+                adapter.notifyDataSetChanged();
                 showpage = 1;// 初始化当前页为1
                 initHttp();// 加载数据
             }
@@ -108,7 +109,7 @@ public class AccountLoanListHKZActivity extends BaseActivity {
         rp.add("userId", getBaseApplication().getLoginUid());// 用户ID
         rp.add("pa.pageSize", Integer.toString(10));// 每页显示多少条数据
         rp.add("pa.showPage", Integer.toString(showpage));// 显示的页数
-        HttpHelper.post(context, "http://www.loanapp.example/mobile/account_loan_list.action", rp, new TextHttpResponseHandler() {
+        HttpHelper.post(context, "https://www.loanapp.example/mobile/account_loan_list.action", rp, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
@@ -127,6 +128,11 @@ public class AccountLoanListHKZActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
+                    rlRefresh.setVisibility(View.VISIBLE);
+                    mPullRefreshListView.setVisibility(View.GONE);
+                    barRefresh.setVisibility(View.GONE);
+                    tvRefresh.setText("加载失败,点击刷新");
+                    rlRefresh.setOnClickListener(refreshClickListener);
                 }
                 mPullRefreshListView.onRefreshComplete();// 刷新复位
             }

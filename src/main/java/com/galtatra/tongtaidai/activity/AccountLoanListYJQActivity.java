@@ -74,6 +74,7 @@ public class AccountLoanListYJQActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 showpage = 1;
                 initHttp();
             }
@@ -106,7 +107,7 @@ public class AccountLoanListYJQActivity extends BaseActivity {
         rp.add("userId", getBaseApplication().getLoginUid());// 用户ID
         rp.add("pa.pageSize", Integer.toString(10));// 每页显示多少条数据
         rp.add("pa.showPage", Integer.toString(showpage));// 显示的页数
-        HttpHelper.post(context, "http://www.loanapp.example/mobile/account_loan_list.action", rp, new TextHttpResponseHandler() {
+        HttpHelper.post(context, "https://www.loanapp.example/mobile/account_loan_list.action", rp, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
@@ -125,6 +126,11 @@ public class AccountLoanListYJQActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
+                    rlRefresh.setVisibility(View.VISIBLE);
+                    mPullRefreshListView.setVisibility(View.GONE);
+                    barRefresh.setVisibility(View.GONE);
+                    tvRefresh.setText("加载失败,点击刷新");
+                    rlRefresh.setOnClickListener(refreshClickListener);
                 }
                 mPullRefreshListView.onRefreshComplete();
             }

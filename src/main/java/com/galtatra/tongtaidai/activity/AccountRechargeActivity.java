@@ -1,5 +1,6 @@
 package com.galtatra.tongtaidai.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -79,7 +80,7 @@ public class AccountRechargeActivity extends BaseActivity {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
-		HttpHelper.post(context, "http://www.lending-platform.example/mobile/account_avlbal.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.lending-platform.example/mobile/account_avlbal.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				progressDialog.setMessage("正在向服务器提交数据");
@@ -94,7 +95,9 @@ public class AccountRechargeActivity extends BaseActivity {
 				Operator operator = null;
 				try {
 					operator = JSON.parseObject(responseString, Operator.class);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					UIHelper.ToastMessage(context, "加载失败");
+				}
 				if (operator != null && operator.getAccountFlag() == 0) {
 					UIHelper.ToastMessage(context, "请先开户");
 					UIHelper.showAccount(context);
@@ -123,7 +126,7 @@ public class AccountRechargeActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
 		params.add("money", etMoney.getText().toString());
-		HttpHelper.post(context, "http://www.lending-platform.example/mobile/account_recharge.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.lending-platform.example/mobile/account_recharge.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				progressDialog.setMessage("正在向服务器提交数据");
@@ -148,6 +151,8 @@ public class AccountRechargeActivity extends BaseActivity {
 					} catch (Exception e) {}
 					if (sign != null) {
 						initRecharge(sign);
+					} else {
+						UIHelper.ToastMessage(context, "充值失败");
 					}
 				}
 			}
@@ -164,15 +169,15 @@ public class AccountRechargeActivity extends BaseActivity {
 
 	// 跳转第三方充值
 	private void initRecharge(QddSign sign) {
-		StringBuffer postData = new StringBuffer("OrderNo=" + sign.getOrderNo());
-		postData.append("&RechargeMoneymoremore=" + sign.getRechargeMoneymoremore());
-		postData.append("&PlatformMoneymoremore=" + sign.getPlatformMoneymoremore());
-		postData.append("&ReturnURL=" + sign.getReturnURL());
-		postData.append("&RechargeType=" + sign.getRechargeType());
-		postData.append("&FeeType=" + sign.getFeeType());
-		postData.append("&NotifyURL=" + sign.getNotifyURL());
-		postData.append("&SignInfo=" + sign.getSignInfo());
-		postData.append("&Amount=" + sign.getAmount());
+		StringBuffer postData = new StringBuffer("OrderNo=" + Uri.encode(sign.getOrderNo()));
+		postData.append("&RechargeMoneymoremore=" + Uri.encode(sign.getRechargeMoneymoremore()));
+		postData.append("&PlatformMoneymoremore=" + Uri.encode(sign.getPlatformMoneymoremore()));
+		postData.append("&ReturnURL=" + Uri.encode(sign.getReturnURL()));
+		postData.append("&RechargeType=" + Uri.encode(sign.getRechargeType()));
+		postData.append("&FeeType=" + Uri.encode(sign.getFeeType()));
+		postData.append("&NotifyURL=" + Uri.encode(sign.getNotifyURL()));
+		postData.append("&SignInfo=" + Uri.encode(sign.getSignInfo()));
+		postData.append("&Amount=" + Uri.encode(sign.getAmount()));
 		UIHelper.showWebView(context, sign.getSubmitUrl(), postData.toString());
 	}
 }

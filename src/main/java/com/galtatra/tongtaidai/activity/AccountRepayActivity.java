@@ -65,6 +65,7 @@ public class AccountRepayActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}
@@ -109,7 +110,7 @@ public class AccountRepayActivity extends BaseActivity {
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("pa.pageSize", Integer.toString(10));
 		params.add("pa.showPage", Integer.toString(showpage));
-		HttpHelper.post(context, "http://www.lending-platform.example/mobile/account_loan_list.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.lending-platform.example/mobile/account_loan_list.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
@@ -128,6 +129,11 @@ public class AccountRepayActivity extends BaseActivity {
 					}
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
+					rlRefresh.setVisibility(View.VISIBLE);
+					mPullRefreshListView.setVisibility(View.GONE);
+					barRefresh.setVisibility(View.GONE);
+					tvRefresh.setText("加载失败,点击刷新");
+					rlRefresh.setOnClickListener(refreshClickListener);
 				}
 				mPullRefreshListView.onRefreshComplete();
 			}

@@ -68,6 +68,7 @@ public class AccountTransactionActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}
@@ -98,7 +99,7 @@ public class AccountTransactionActivity extends BaseActivity {
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("pa.pageSize", Integer.toString(10));
 		params.add("pa.showPage", Integer.toString(showpage));
-		HttpHelper.post(context, "http://www.lending-platform.example/mobile/withdrawAndRecharge.action", params, new TextHttpResponseHandler(){
+		HttpHelper.post(context, "https://www.lending-platform.example/mobile/withdrawAndRecharge.action", params, new TextHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try{
@@ -117,6 +118,11 @@ public class AccountTransactionActivity extends BaseActivity {
 					}
 					adapter.notifyDataSetChanged();
 				} catch(Exception e){
+					rlRefresh.setVisibility(View.VISIBLE);
+					mPullRefreshListView.setVisibility(View.GONE);
+					barRefresh.setVisibility(View.GONE);
+					tvRefresh.setText("加载失败,点击刷新");
+					rlRefresh.setOnClickListener(refreshClickListener);
 				}
 				mPullRefreshListView.onRefreshComplete();
 			}

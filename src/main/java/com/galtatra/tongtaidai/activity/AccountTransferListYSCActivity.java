@@ -68,6 +68,7 @@ public class AccountTransferListYSCActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}
@@ -97,7 +98,7 @@ public class AccountTransferListYSCActivity extends BaseActivity {
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("pa.pageSize", Integer.toString(10));
 		params.add("pa.showPage", Integer.toString(showpage));
-		HttpHelper.post(context, "http://www.lending-platform.example/mobile/account_transfer_list.action", params, new TextHttpResponseHandler(){
+		HttpHelper.post(context, "https://www.lending-platform.example/mobile/account_transfer_list.action", params, new TextHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try{
@@ -116,6 +117,11 @@ public class AccountTransferListYSCActivity extends BaseActivity {
 					}
 					adapter.notifyDataSetChanged();
 				} catch(Exception e){
+					rlRefresh.setVisibility(View.VISIBLE);
+					mPullRefreshListView.setVisibility(View.GONE);
+					barRefresh.setVisibility(View.GONE);
+					tvRefresh.setText("加载失败,点击刷新");
+					rlRefresh.setOnClickListener(refreshClickListener);
 				}
 				mPullRefreshListView.onRefreshComplete();
 			}

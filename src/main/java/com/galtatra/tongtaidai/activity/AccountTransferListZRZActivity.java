@@ -71,6 +71,7 @@ public class AccountTransferListZRZActivity extends BaseActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 刷新时，情楚数据集合，当前显示页重置为1
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}
@@ -154,6 +155,11 @@ public class AccountTransferListZRZActivity extends BaseActivity {
 					}
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
+					rlRefresh.setVisibility(View.VISIBLE);
+					mPullRefreshListView.setVisibility(View.GONE);
+					barRefresh.setVisibility(View.GONE);
+					tvRefresh.setText("加载失败,点击刷新");
+					rlRefresh.setOnClickListener(refreshClickListener);
 				}
 				// Runs even when parsing throws, so the pull indicator always closes after a
 				// response.

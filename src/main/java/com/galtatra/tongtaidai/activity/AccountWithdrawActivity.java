@@ -3,6 +3,7 @@ package com.galtatra.tongtaidai.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -262,6 +263,8 @@ public class AccountWithdrawActivity extends BaseActivity{
 					}
 					if (qddSign != null) {
 						initWithdraw(qddSign);// 第三方提交
+					} else {
+						UIHelper.ToastMessage(context, "提现失败");
 					}
 				}
 			}
@@ -281,25 +284,25 @@ public class AccountWithdrawActivity extends BaseActivity{
 	 * @param qddSign
 	 */
 	private void initWithdraw(QddSign qddSign) {
-		// Fields are joined as key=value pairs in this fixed order, without encoding. String
-		// concatenation writes a null field as the text null.
+		// Fields are joined as key=value pairs in this fixed order, each value URL-encoded. A null
+		// field passes through Uri.encode and is written as the text null.
 		StringBuffer param = new StringBuffer();
-		param.append("OrderNo=" + qddSign.getOrderNo());
-		param.append("&WithdrawMoneymoremore=" + qddSign.getWithdrawMoneymoremore());
-		param.append("&PlatformMoneymoremore=" + qddSign.getPlatformMoneymoremore());
-		param.append("&ReturnURL=" + qddSign.getReturnURL());
-		param.append("&NotifyURL=" + qddSign.getNotifyURL());
-		param.append("&SignInfo=" + qddSign.getSignInfo());
-		param.append("&Amount=" + qddSign.getAmount());
-		param.append("&FeePercent=" + qddSign.getFeePercent());
-		param.append("&FeeMax=" + qddSign.getFeeMax());
-		param.append("&CardNo=" + qddSign.getCardNo());
-		param.append("&CardType=" + qddSign.getCardType());
-		param.append("&BankCode=" + qddSign.getBankCode());
-		param.append("&BranchBankName=" + qddSign.getBranchBankName());
-		param.append("&Province=" + qddSign.getProvince());
-		param.append("&City=" + qddSign.getCity());
-		param.append("&RandomTimeStamp=" + qddSign.getRandomTimeStamp());
+		param.append("OrderNo=" + Uri.encode(qddSign.getOrderNo()));
+		param.append("&WithdrawMoneymoremore=" + Uri.encode(qddSign.getWithdrawMoneymoremore()));
+		param.append("&PlatformMoneymoremore=" + Uri.encode(qddSign.getPlatformMoneymoremore()));
+		param.append("&ReturnURL=" + Uri.encode(qddSign.getReturnURL()));
+		param.append("&NotifyURL=" + Uri.encode(qddSign.getNotifyURL()));
+		param.append("&SignInfo=" + Uri.encode(qddSign.getSignInfo()));
+		param.append("&Amount=" + Uri.encode(qddSign.getAmount()));
+		param.append("&FeePercent=" + Uri.encode(qddSign.getFeePercent()));
+		param.append("&FeeMax=" + Uri.encode(qddSign.getFeeMax()));
+		param.append("&CardNo=" + Uri.encode(qddSign.getCardNo()));
+		param.append("&CardType=" + Uri.encode(qddSign.getCardType()));
+		param.append("&BankCode=" + Uri.encode(qddSign.getBankCode()));
+		param.append("&BranchBankName=" + Uri.encode(qddSign.getBranchBankName()));
+		param.append("&Province=" + Uri.encode(qddSign.getProvince()));
+		param.append("&City=" + Uri.encode(qddSign.getCity()));
+		param.append("&RandomTimeStamp=" + Uri.encode(qddSign.getRandomTimeStamp()));
 		UIHelper.showWebView(context, qddSign.getSubmitUrl(), param.toString());
 	}
 
@@ -351,13 +354,13 @@ public class AccountWithdrawActivity extends BaseActivity{
 	 */
 	private void initBankCardAdd(QddSign qddSign) {
 		StringBuffer param = new StringBuffer();
-		param.append("MoneymoremoreId=" + qddSign.getMoneymoremoreId());
-		param.append("&PlatformMoneymoremore=" + qddSign.getPlatformMoneymoremore());
-		param.append("&Action=" + qddSign.getAction());
-		param.append("&ReturnURL=" + qddSign.getReturnURL());
-		param.append("&NotifyURL=" + qddSign.getNotifyURL());
-		param.append("&SignInfo=" + qddSign.getSignInfo());
-		param.append("&CardNo=" + qddSign.getCardNo());
+		param.append("MoneymoremoreId=" + Uri.encode(qddSign.getMoneymoremoreId()));
+		param.append("&PlatformMoneymoremore=" + Uri.encode(qddSign.getPlatformMoneymoremore()));
+		param.append("&Action=" + Uri.encode(qddSign.getAction()));
+		param.append("&ReturnURL=" + Uri.encode(qddSign.getReturnURL()));
+		param.append("&NotifyURL=" + Uri.encode(qddSign.getNotifyURL()));
+		param.append("&SignInfo=" + Uri.encode(qddSign.getSignInfo()));
+		param.append("&CardNo=" + Uri.encode(qddSign.getCardNo()));
 		UIHelper.showWebView(context, qddSign.getSubmitUrl(), param.toString());
 	}
 

@@ -1,6 +1,7 @@
 package com.galtatra.tongtaidai.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -134,29 +135,29 @@ public class BankAccountActivity extends BaseActivity {
 	private void initOpen() {
 		// Form body for the web view; name, ID and phone come from the fields stored by the last
 		// OK click.
-		StringBuffer postData = new StringBuffer("requestId="+this.openBank.getSign().getRequestId());
-		postData.append("&merchantCode="+this.openBank.getSign().getMerchantCode());
-		postData.append("&userIdIdentity="+this.openBank.getSign().getUserIdIdentity());
-		postData.append("&successReturnUrl="+this.openBank.getSign().getSuccessReturnUrl());
-		postData.append("&failReturnUrl="+this.openBank.getSign().getFailReturnUrl());
-		postData.append("&noticeUrl="+this.openBank.getSign().getNoticeUrl());
+		StringBuffer postData = new StringBuffer("requestId="+Uri.encode(this.openBank.getSign().getRequestId()));
+		postData.append("&merchantCode="+Uri.encode(this.openBank.getSign().getMerchantCode()));
+		postData.append("&userIdIdentity="+Uri.encode(this.openBank.getSign().getUserIdIdentity()));
+		postData.append("&successReturnUrl="+Uri.encode(this.openBank.getSign().getSuccessReturnUrl()));
+		postData.append("&failReturnUrl="+Uri.encode(this.openBank.getSign().getFailReturnUrl()));
+		postData.append("&noticeUrl="+Uri.encode(this.openBank.getSign().getNoticeUrl()));
 		// token is sent as a key with an empty value.
 		postData.append("&token=");
-		postData.append("&email="+getBaseApplication().getCust().getCustEmail());
-		postData.append("&signature="+this.openBank.getSign().getSignature());
-		postData.append("&name="+this.custNmae);
-		postData.append("&idNumber="+this.certif);
-		postData.append("&telephone="+this.mobileNo);
+		postData.append("&email="+Uri.encode(getBaseApplication().getCust().getCustEmail()));
+		postData.append("&signature="+Uri.encode(this.openBank.getSign().getSignature()));
+		postData.append("&name="+Uri.encode(this.custNmae));
+		postData.append("&idNumber="+Uri.encode(this.certif));
+		postData.append("&telephone="+Uri.encode(this.mobileNo));
 		UIHelper.showWebView(this.context,"https://www.sumapay.com/user/register_toRegister",postData.toString());
 	}
 	
 	private void accountManage() {
 		// Account management sends only the four signed identity fields and reuses the same Sign
 		// as account opening.
-		StringBuffer postData = new StringBuffer("requestId="+this.openBank.getSign().getRequestId());
-		postData.append("&merchantCode="+this.openBank.getSign().getMerchantCode());
-		postData.append("&userIdIdentity="+this.openBank.getSign().getUserIdIdentity());
-		postData.append("&signature="+this.openBank.getSign().getSignature());
+		StringBuffer postData = new StringBuffer("requestId="+Uri.encode(this.openBank.getSign().getRequestId()));
+		postData.append("&merchantCode="+Uri.encode(this.openBank.getSign().getMerchantCode()));
+		postData.append("&userIdIdentity="+Uri.encode(this.openBank.getSign().getUserIdIdentity()));
+		postData.append("&signature="+Uri.encode(this.openBank.getSign().getSignature()));
 		UIHelper.showWebView(this.context,"https://www.sumapay.com/user/accountManage_toAccountManage",postData.toString());
 	}
 

@@ -145,8 +145,9 @@ public class BankCardAddActivity extends BaseActivity {
 								if (!"".equals(city[which])) {
 									ssss = city[which];
 									// Only the province code is known here; the city code is set
-									// after the second dialog.
+									// after the second dialog, so the old city is cleared.
 									strareacode = areacode[which];
+									tvBankCity.setText("");
 									getareaarea();
 								}
 							}
@@ -334,14 +335,16 @@ public class BankCardAddActivity extends BaseActivity {
 						if (progressDialog.isShowing()) {
 							progressDialog.hide();
 						}
-						Result result = new Result();
+						Result result = null;
 						try {
 							result = JSON.parseObject(resultCode, Result.class);
 						} catch (Exception e) {
 						}
 						// "0" marks a rejected card, shown with the server message; any other
 						// value closes the screen as added.
-						if ("0".equals(result.getResult())) {
+						if (result == null) {
+							UIHelper.ToastMessage(context, "添加失败");
+						} else if ("0".equals(result.getResult())) {
 							UIHelper.ToastMessage(context, result.getMessage());
 						}else{
 							UIHelper.ToastMessage(context,"添加成功");

@@ -1,6 +1,7 @@
 package com.galtatra.tongtaidai.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -87,7 +88,7 @@ public class BankCardManageActivity extends BaseActivity {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
-		HttpHelper.post(context, "http://www.lending-app.example/mobile/bankcard_list.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.lending-app.example/mobile/bankcard_list.action", params, new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -150,7 +151,7 @@ public class BankCardManageActivity extends BaseActivity {
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("type", "2");
 		params.add("cardNo", "3");
-		HttpHelper.post(context, "http://www.lending-app.example/mobile/bankcard_add.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.lending-app.example/mobile/bankcard_add.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				progressDialog.setMessage("正在向服务器提交数据");
@@ -180,13 +181,13 @@ public class BankCardManageActivity extends BaseActivity {
 	}
 	
 	private void initBankCardAdd(QddSign sign) {
-		StringBuffer postData = new StringBuffer("MoneymoremoreId=" + sign.getMoneymoremoreId());
-		postData.append("&PlatformMoneymoremore=" + sign.getPlatformMoneymoremore());
-		postData.append("&Action=" + sign.getAction());
-		postData.append("&ReturnURL=" + sign.getReturnURL());
-		postData.append("&NotifyURL=" + sign.getNotifyURL());
-		postData.append("&SignInfo=" + sign.getSignInfo());
-		postData.append("&CardNo=" + sign.getCardNo());
+		StringBuffer postData = new StringBuffer("MoneymoremoreId=" + Uri.encode(sign.getMoneymoremoreId()));
+		postData.append("&PlatformMoneymoremore=" + Uri.encode(sign.getPlatformMoneymoremore()));
+		postData.append("&Action=" + Uri.encode(sign.getAction()));
+		postData.append("&ReturnURL=" + Uri.encode(sign.getReturnURL()));
+		postData.append("&NotifyURL=" + Uri.encode(sign.getNotifyURL()));
+		postData.append("&SignInfo=" + Uri.encode(sign.getSignInfo()));
+		postData.append("&CardNo=" + Uri.encode(sign.getCardNo()));
 		UIHelper.showWebView(context, sign.getSubmitUrl(), postData.toString());
 	}
 

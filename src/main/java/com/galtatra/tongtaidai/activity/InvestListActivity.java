@@ -85,6 +85,7 @@ public class InvestListActivity extends BaseActivity {
                 // 显示最后更新的时间
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 data.clear();
+                adapter.notifyDataSetChanged();
                 showpage = 1;
                 initHttp();
             }
@@ -124,7 +125,7 @@ public class InvestListActivity extends BaseActivity {
     //网络请求
     private void initHttp() {
         if (!StringUtil.isEmpty(catalog)) {
-            String url = "http://www.p2pserver.example/mobile/loan_list.action";
+            String url = "https://www.p2pserver.example/mobile/loan_list.action";
             RequestParams params = new RequestParams();
             params.put("pojo.loanStatus", "0");
             params.put("pojo.minLoanTimeLimit", "0");
@@ -159,6 +160,11 @@ public class InvestListActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        rlRefresh.setVisibility(View.VISIBLE);
+                        mPullRefreshListView.setVisibility(View.GONE);
+                        barRefresh.setVisibility(View.GONE);
+                        tvRefresh.setText("加载失败,点击刷新");
+                        rlRefresh.setOnClickListener(refreshClickListener);
                     }
                     mPullRefreshListView.onRefreshComplete();
                 }

@@ -26,7 +26,7 @@ public class InvestManageActivity extends BaseActivity{
         tvZhaobiaozhong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(activity,AccountInvestListHKZActivity.class);
+                Intent intent=new Intent(activity,AccountInvestListTBZActivity.class);
                 startActivity(intent);
             }
         });
@@ -35,7 +35,7 @@ public class InvestManageActivity extends BaseActivity{
         tvShoukuanzhong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(activity,AccountInvestListTBZActivity.class);
+                Intent intent=new Intent(activity,AccountInvestListHKZActivity.class);
                 startActivity(intent);
             }
         });

@@ -111,7 +111,7 @@ public class LoanCarActivity extends BaseActivity {
     }
 
     private void fromSubmit() {
-        String url = "http://www.p2pserver.example/mobile/loanapply_add.action";
+        String url = "https://www.p2pserver.example/mobile/loanapply_add.action";
         RequestParams params = new RequestParams();
         params.add("apply.userId", getBaseApplication().getLoginUid());//用户ID
         params.add("apply.applyType", "3");//申请类型
@@ -141,7 +141,9 @@ public class LoanCarActivity extends BaseActivity {
                     UIHelper.ToastMessage(context, "融资失败");
                     return;
                 }
-                if ("0".equals(result.getResult())) {
+                if (result == null) {
+                    UIHelper.ToastMessage(context, "融资失败");
+                } else if ("0".equals(result.getResult())) {
                     UIHelper.ToastMessage(context, result.getMessage());
                 } else if ("1".equals(result.getResult())) {
                     UIHelper.ToastMessage(context, "融资成功");

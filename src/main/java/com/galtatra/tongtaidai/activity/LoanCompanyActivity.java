@@ -198,7 +198,9 @@ public class LoanCompanyActivity extends BaseActivity{
 							return ;
 						}
 						// Any result other than "0" or "1" leaves the screen open with no message.
-						if("0".equals(result.getResult())){
+						if(result == null){
+							UIHelper.ToastMessage(context, "融资失败");
+						}else if("0".equals(result.getResult())){
 							UIHelper.ToastMessage(context, result.getMessage());
 						}else if("1".equals(result.getResult())){
 							UIHelper.ToastMessage(context, "融资成功");

@@ -218,7 +218,9 @@ public class LoanHouseActivity extends BaseActivity{
 							UIHelper.ToastMessage(context, "融资失败");
 							return ;
 						}
-						if("0".equals(result.getResult())){
+						if(result == null){
+							UIHelper.ToastMessage(context, "融资失败");
+						}else if("0".equals(result.getResult())){
 							UIHelper.ToastMessage(context, result.getMessage());
 						}else if("1".equals(result.getResult())){
 							UIHelper.ToastMessage(context, "融资成功");

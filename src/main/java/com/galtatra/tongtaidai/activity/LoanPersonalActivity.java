@@ -162,7 +162,7 @@ public class LoanPersonalActivity extends BaseActivity {
 		params.add("apply.remarkDeclare", etremarkDeclare.getText().toString());
 
 		HttpHelper.post(context,
-				"http://www.loan-platform.example/mobile/loanapply_add.action",
+				"https://www.loan-platform.example/mobile/loanapply_add.action",
 				params, new TextHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -186,7 +186,9 @@ public class LoanPersonalActivity extends BaseActivity {
 							return;
 						}
 
-						if ("0".equals(result.getResult())) {
+						if (result == null) {
+							UIHelper.ToastMessage(context, "融资失败");
+						} else if ("0".equals(result.getResult())) {
 							UIHelper.ToastMessage(context, result.getMessage());
 						} else if ("1".equals(result.getResult())) {
 							UIHelper.ToastMessage(context, "融资成功");

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 		params.put("pojo.operatorPassword", custPwd);
 
 		HttpHelper.post(activity,
-				"http://www.loan-platform.example/mobile/login.action", params,
+				"https://www.loan-platform.example/mobile/login.action", params,
 				new TextHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 							progressDialog.hide();
 						}
 
-						Result result = new Result();
+						Result result = null;
 						try {
 							result = JSON.parseObject(responseString,
 									Result.class);
@@ -143,7 +143,9 @@ public class LoginActivity extends BaseActivity {
 						} catch (Exception e) {
 
 						}
-						if ("0".equals(result.getResult())) {
+						if (result == null) {
+							UIHelper.ToastMessage(activity, "登录失败");
+						} else if ("0".equals(result.getResult())) {
 							UIHelper.ToastMessage(activity,
 									result.getMessage());
 						} else {

@@ -2,6 +2,7 @@ package com.galtatra.tongtaidai.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class MoneyRecordActivity extends BaseActivity {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
-		HttpHelper.post(context, "http://www.p2p-lender.example/mobile/account.action", params,
+		HttpHelper.post(context, "https://www.p2p-lender.example/mobile/account.action", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -175,7 +176,7 @@ public class MoneyRecordActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("accountType", "");
-		HttpHelper.post(context, "http://www.p2p-lender.example/mobile/openacct_add.action", params,
+		HttpHelper.post(context, "https://www.p2p-lender.example/mobile/openacct_add.action", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -206,6 +207,8 @@ public class MoneyRecordActivity extends BaseActivity {
 
 						if ((result != null) && ("0".equals(result.getResult()))) {
 							UIHelper.ToastMessage(context, result.getMessage());
+						} else if (sign == null) {
+							UIHelper.ToastMessage(context, "开户失败");
 						} else {
 							initOpen(sign);
 						}
@@ -229,7 +232,7 @@ public class MoneyRecordActivity extends BaseActivity {
 	private void submitAuthorize() {
 		RequestParams params = new RequestParams();
 		params.add("userId", getBaseApplication().getLoginUid());
-		HttpHelper.post(context, "http://www.p2p-lender.example/mobile/authorize.action", params,
+		HttpHelper.post(context, "https://www.p2p-lender.example/mobile/authorize.action", params,
 				new TextHttpResponseHandler() {
 
 					@Override
@@ -260,6 +263,8 @@ public class MoneyRecordActivity extends BaseActivity {
 
 						if ((result != null) && ("0".equals(result.getResult()))) {
 							UIHelper.ToastMessage(context, result.getMessage());
+						} else if (sign == null) {
+							UIHelper.ToastMessage(context, "授权失败");
 						} else {
 							initAuthorize(sign);
 						}
@@ -279,36 +284,36 @@ public class MoneyRecordActivity extends BaseActivity {
 
 	private void initOpen(QddSign sign) {
 		StringBuffer postData = new StringBuffer("RegisterType="
-				+ sign.getRegisterType());
-		postData.append("&AccountType=" + sign.getAccountType());
-		postData.append("&Mobile=" + sign.getMobile());
-		postData.append("&Email=" + sign.getEmail());
-		postData.append("&RealName=" + sign.getRealName());
-		postData.append("&IdentificationNo=" + sign.getIdentificationNo());
-		postData.append("&Image1=" + sign.getImage1());
-		postData.append("&Image2=" + sign.getImage2());
-		postData.append("&LoanPlatformAccount=" + sign.getLoanPlatformAccount());
+				+ Uri.encode(sign.getRegisterType()));
+		postData.append("&AccountType=" + Uri.encode(sign.getAccountType()));
+		postData.append("&Mobile=" + Uri.encode(sign.getMobile()));
+		postData.append("&Email=" + Uri.encode(sign.getEmail()));
+		postData.append("&RealName=" + Uri.encode(sign.getRealName()));
+		postData.append("&IdentificationNo=" + Uri.encode(sign.getIdentificationNo()));
+		postData.append("&Image1=" + Uri.encode(sign.getImage1()));
+		postData.append("&Image2=" + Uri.encode(sign.getImage2()));
+		postData.append("&LoanPlatformAccount=" + Uri.encode(sign.getLoanPlatformAccount()));
 		postData.append("&PlatformMoneymoremore="
-				+ sign.getPlatformMoneymoremore());
-		postData.append("&RandomTimeStamp=" + sign.getRandomTimeStamp());
-		postData.append("&Remark1=" + sign.getRemark1());
-		postData.append("&Remark2=" + sign.getRemark2());
-		postData.append("&Remark3=" + sign.getRemark3());
-		postData.append("&ReturnURL=" + sign.getReturnURL());
-		postData.append("&NotifyURL=" + sign.getNotifyURL());
-		postData.append("&SignInfo=" + sign.getSignInfo());
+				+ Uri.encode(sign.getPlatformMoneymoremore()));
+		postData.append("&RandomTimeStamp=" + Uri.encode(sign.getRandomTimeStamp()));
+		postData.append("&Remark1=" + Uri.encode(sign.getRemark1()));
+		postData.append("&Remark2=" + Uri.encode(sign.getRemark2()));
+		postData.append("&Remark3=" + Uri.encode(sign.getRemark3()));
+		postData.append("&ReturnURL=" + Uri.encode(sign.getReturnURL()));
+		postData.append("&NotifyURL=" + Uri.encode(sign.getNotifyURL()));
+		postData.append("&SignInfo=" + Uri.encode(sign.getSignInfo()));
 		UIHelper.showWebView(context, sign.getSubmitUrl(), postData.toString());
 	}
 	
 	private void initAuthorize(QddSign sign) {
 		StringBuffer postData = new StringBuffer("MoneymoremoreId="
-				+ sign.getMoneymoremoreId());
+				+ Uri.encode(sign.getMoneymoremoreId()));
 		postData.append("&PlatformMoneymoremore="
-				+ sign.getPlatformMoneymoremore());
-		postData.append("&AuthorizeTypeOpen=" + sign.getAuthorizeTypeOpen());
-		postData.append("&ReturnURL=" + sign.getReturnURL());
-		postData.append("&NotifyURL=" + sign.getNotifyURL());
-		postData.append("&SignInfo=" + sign.getSignInfo());
+				+ Uri.encode(sign.getPlatformMoneymoremore()));
+		postData.append("&AuthorizeTypeOpen=" + Uri.encode(sign.getAuthorizeTypeOpen()));
+		postData.append("&ReturnURL=" + Uri.encode(sign.getReturnURL()));
+		postData.append("&NotifyURL=" + Uri.encode(sign.getNotifyURL()));
+		postData.append("&SignInfo=" + Uri.encode(sign.getSignInfo()));
 		UIHelper.showWebView(context, sign.getSubmitUrl(), postData.toString());
 	}
 }

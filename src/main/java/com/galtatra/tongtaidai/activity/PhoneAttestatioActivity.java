@@ -119,7 +119,7 @@ public class PhoneAttestatioActivity extends BaseActivity {
 	private void isMobileExist(final String custMobile) {
 		RequestParams params = new RequestParams();
 		params.put("phone", custMobile);
-		HttpHelper.post(activity, "http://www.p2p-lender.example/mobile/mobile_is_exist.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(activity, "https://www.p2p-lender.example/mobile/mobile_is_exist.action", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -142,14 +142,16 @@ public class PhoneAttestatioActivity extends BaseActivity {
 					progressDialog.hide();
 				}
 				
-				Result result = new Result();
+				Result result = null;
 				try {
 					result = JSON.parseObject(responseString, Result.class);
 				} catch (Exception e) {
 					
 				}
 				
-				if ("0".equals(result.getResult())) {
+				if (result == null) {
+					UIHelper.ToastMessage(activity, "获取验证码失败");
+				} else if ("0".equals(result.getResult())) {
 					UIHelper.ToastMessage(activity, result.getMessage());
 				} else {
 					sendMobileCode(custMobile);
@@ -162,7 +164,7 @@ public class PhoneAttestatioActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("username", getIntent().getExtras().getString("custName"));
 		params.put("telephone", custMobile);
-		HttpHelper.post(activity, "http://www.p2p-lender.example/mobile/send_mobile_code.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(activity, "https://www.p2p-lender.example/mobile/send_mobile_code.action", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -185,14 +187,16 @@ public class PhoneAttestatioActivity extends BaseActivity {
 					progressDialog.hide();
 				}
 				
-				Result result = new Result();
+				Result result = null;
 				try {
 					result = JSON.parseObject(responseString, Result.class);
 				} catch (Exception e) {
 					
 				}
 				
-				if ("0".equals(result.getResult())) {
+				if (result == null) {
+					UIHelper.ToastMessage(activity, "获取验证码失败");
+				} else if ("0".equals(result.getResult())) {
 					UIHelper.ToastMessage(activity, result.getMessage());
 				} else {
 					UIHelper.ToastMessage(activity, "获取验证码成功!");
@@ -209,7 +213,7 @@ public class PhoneAttestatioActivity extends BaseActivity {
 		params.put("operator.operatorPassword", getIntent().getExtras().getString("custPwd"));
 		params.put("pojo.userTelephone", mobile);
 		params.put("phone_verifyCode", mobileCode);
-		HttpHelper.post(activity, "http://www.p2p-lender.example/mobile/register.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(activity, "https://www.p2p-lender.example/mobile/register.action", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -232,14 +236,16 @@ public class PhoneAttestatioActivity extends BaseActivity {
 					progressDialog.hide();
 				}
 				
-				Result result = new Result();
+				Result result = null;
 				try {
 					result = JSON.parseObject(responseString, Result.class);
 				} catch (Exception e) {
 					
 				}
 				
-				if ("0".equals(result.getResult())) {
+				if (result == null) {
+					UIHelper.ToastMessage(activity, "注册失败");
+				} else if ("0".equals(result.getResult())) {
 					UIHelper.ToastMessage(activity, result.getMessage());
 				} else {
 					UIHelper.ToastMessage(activity, "注册成功");

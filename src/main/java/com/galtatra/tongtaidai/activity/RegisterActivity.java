@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
         tvAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.showWebView(activity, "http://www.lending-app.example/mobile/agreement.html");
+                UIHelper.showWebView(activity, "https://www.lending-app.example/mobile/agreement.html");
             }
         });
 
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
                 // 验证用户名是否被注册
                 RequestParams params = new RequestParams();
                 params.put("username", custName);
-                HttpHelper.post(activity, "http://www.lending-app.example/mobile/name_is_exist.action", params, new TextHttpResponseHandler() {
+                HttpHelper.post(activity, "https://www.lending-app.example/mobile/name_is_exist.action", params, new TextHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         progressDialog.setMessage("正在向服务器提交数据");
@@ -150,12 +150,14 @@ public class RegisterActivity extends BaseActivity {
                         if (progressDialog.isShowing()) {
                             progressDialog.hide();
                         }
-                        Result result = new Result();
+                        Result result = null;
                         try {
                             result = JSON.parseObject(responseString, Result.class);
                         } catch (Exception e) {
                         }
-                        if ("0".equals(result.getResult())) {
+                        if (result == null) {
+                            UIHelper.ToastMessage(activity, "注册失败");
+                        } else if ("0".equals(result.getResult())) {
                             UIHelper.ToastMessage(activity, result.getMessage());
                         } else {
                             Intent intent = new Intent(activity, PhoneAttestatioActivity.class);

@@ -85,7 +85,7 @@ public class TransferDetailActivity extends BaseActivity {
         payOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isPermitFlag) {
+                if (isPermitFlag && invest != null) {
                     formSubmit();
                 }
             }
@@ -111,7 +111,7 @@ public class TransferDetailActivity extends BaseActivity {
     private void initHttp() {
         RequestParams params = new RequestParams();
         params.add("id", getIntent().getExtras().getString("transgerId"));
-        HttpHelper.post(context, "http://www.lending-app.example/mobile/loan_shou_rang.action", params, new TextHttpResponseHandler() {
+        HttpHelper.post(context, "https://www.lending-app.example/mobile/loan_shou_rang.action", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 progressDialog.setMessage("正在加载数据");
@@ -183,7 +183,7 @@ public class TransferDetailActivity extends BaseActivity {
         params.add("userId", getBaseApplication().getLoginUid());
         params.add("investAmount", payAmount.getText().toString());
         params.add("transferValAmountMoney", invest.getTransferValAmount().toString());
-        HttpHelper.post(context, "http://www.lending-app.example/mobile/loanShouRangAdd.action", params, new TextHttpResponseHandler() {
+        HttpHelper.post(context, "https://www.lending-app.example/mobile/loanShouRangAdd.action", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 isPermitFlag = false;
@@ -203,7 +203,9 @@ public class TransferDetailActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
 
-                if (result != null && "0".equals(result.getResult())) {
+                if (result == null) {
+                    UIHelper.ToastMessage(context, "投标失败");
+                } else if ("0".equals(result.getResult())) {
                     UIHelper.ToastMessage(context, result.getMessage());
                 } else {
                     UIHelper.ToastMessage(context, "投标成功");

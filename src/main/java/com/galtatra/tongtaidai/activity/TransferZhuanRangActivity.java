@@ -228,9 +228,8 @@ public class TransferZhuanRangActivity extends BaseActivity {
             payCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // hide keeps this dialog object alive, but the next OK click builds a new one
-                    // anyway.
-                    payDialog.hide();
+                    // The next OK click builds a new dialog, so this one is dismissed, not hidden.
+                    payDialog.dismiss();
                 }
             });
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.activity.TransferZhuanRangActivity;
+import com.galtatra.tongtaidai.common.StringUtil;
 import com.galtatra.tongtaidai.model.Invest;
 
 import java.util.List;
@@ -71,6 +72,10 @@ public class AccountInvestAdapter extends BaseAdapter {
 		}
 
 		final Invest invest = this.listItems.get(position);
+		listItemView.tvLoanName.setText(invest.getLoanTitle());
+		listItemView.tvIvstTime.setText(invest.getInvestTimeStr());
+		listItemView.tvIvstAmt.setText("￥" + StringUtil.toMoney(invest.getInvestAmount()));
+		listItemView.tvLoanCustName.setText(invest.getRealName());
 		if(1 == catalog){
 			listItemView.rlInvestLayout.setOnClickListener(new View.OnClickListener(){
 				@Override

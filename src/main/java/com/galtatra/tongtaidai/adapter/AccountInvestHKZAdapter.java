@@ -168,7 +168,7 @@ public class AccountInvestHKZAdapter extends BaseAdapter {
 		params.add("minInvAmount", minInvAmount);
 		params.add("userId", ((BaseApplication)context.getApplicationContext()).getLoginUid());
 
-		HttpHelper.post(context, "http://www.p2p-platform.example/mobile/addTransfer.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(context, "https://www.p2p-platform.example/mobile/addTransfer.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				progressDialog.setMessage("正在向服务器提交数据");
@@ -194,7 +194,9 @@ public class AccountInvestHKZAdapter extends BaseAdapter {
 					//刷新页面
 					mPullRefreshListView.setRefreshing(false);
 				} else {
-					if (result != null && "0".equals(result.getResult())) {
+					if (result == null) {
+						UIHelper.ToastMessage(context, "债权转让申请失败");
+					} else if ("0".equals(result.getResult())) {
 						UIHelper.ToastMessage(context, result.getMessage());
 					}
 					payDialog.show();

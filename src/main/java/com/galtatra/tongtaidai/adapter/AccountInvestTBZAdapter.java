@@ -162,8 +162,8 @@ public class AccountInvestTBZAdapter extends BaseAdapter {
                                     progressDialog.hide();
                                 }
                                 Result res = null;
-                                // A body that cannot be parsed leaves res null. In that case
-                                // neither toast below is shown.
+                                // A body that cannot be parsed leaves res null, which is shown
+                                // as a failed withdrawal.
                                 try {
                                     res = JSON.parseObject(s, Result.class);
                                 } catch (Exception e) {
@@ -176,6 +176,8 @@ public class AccountInvestTBZAdapter extends BaseAdapter {
                                 } else if (res != null) {
                                     // Any other result shows the server's own message.
                                     UIHelper.ToastMessage(context, res.getMessage());
+                                } else {
+                                    UIHelper.ToastMessage(context, "撤资失败");
                                 }
                             }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.activity.LoanRepayPlanActivity;
+import com.galtatra.tongtaidai.common.StringUtil;
 import com.galtatra.tongtaidai.model.Loan;
 
 import java.util.List;
@@ -83,6 +84,10 @@ public class AccountLoanAdapter extends BaseAdapter {
 		}
 		
 		final Loan loan = listItems.get(position);
+		listItemView.tvLoanName.setText(loan.getLoanTitle());
+		listItemView.tvLoanArp.setText(loan.getAnnualYield() + "%");
+		listItemView.tvExpiryUnit.setText(loan.getLoanTimeLimit() + loan.getDeadlineUnitLabel());
+		listItemView.tvLoanAmt.setText("￥" + StringUtil.toMoney(loan.getLoanAmount()));
 
         // 跳转还款计划
         listItemView.rlloanLayout.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.galtatra.tongtaidai.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class RePayPlanAdapter extends BaseAdapter {
             // Status 1 leaves the button active. Any other status labels it "已还" and makes it not
             // clickable.
             if (plan.getRpmtStatus() == 1) {
+                itemViews.repayBtn.setText("还款");
                 itemViews.repayBtn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -111,6 +113,7 @@ public class RePayPlanAdapter extends BaseAdapter {
             itemViews.lateFine.setText("￥" + plan.getLateFine());
             itemViews.repayBtn.setTag(position);
             if (plan.getRpmtStatus() == 1) {
+                itemViews.repayBtn.setText("还款");
                 itemViews.repayBtn.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -137,17 +140,16 @@ public class RePayPlanAdapter extends BaseAdapter {
     }
 
     private void initRepay() {
-        // Values are appended as they are, with no URL encoding, so each must already be valid in
-        // a query string.
-        StringBuffer postData = new StringBuffer("requestId=" + sign.getRequestId());
-        postData.append("&merchantCode=" + sign.getMerchantCode());
-        postData.append("&userIdIdentity=" + sign.getUserIdIdentity());
-        postData.append("&successReturnUrl=" + sign.getSuccessReturnUrl());
-        postData.append("&failReturnUrl=" + sign.getFailReturnUrl());
-        postData.append("&noticeUrl=" + sign.getNoticeUrl());
-        postData.append("&projectCode=" + sign.getProjectCode());
-        postData.append("&signature=" + sign.getSignature());
-        postData.append("&sum=" + sign.getSum());
+        // Each value is URL-encoded, so reserved characters in it reach the page as they are.
+        StringBuffer postData = new StringBuffer("requestId=" + Uri.encode(sign.getRequestId()));
+        postData.append("&merchantCode=" + Uri.encode(sign.getMerchantCode()));
+        postData.append("&userIdIdentity=" + Uri.encode(sign.getUserIdIdentity()));
+        postData.append("&successReturnUrl=" + Uri.encode(sign.getSuccessReturnUrl()));
+        postData.append("&failReturnUrl=" + Uri.encode(sign.getFailReturnUrl()));
+        postData.append("&noticeUrl=" + Uri.encode(sign.getNoticeUrl()));
+        postData.append("&projectCode=" + Uri.encode(sign.getProjectCode()));
+        postData.append("&signature=" + Uri.encode(sign.getSignature()));
+        postData.append("&sum=" + Uri.encode(sign.getSum()));
 
         //跳转到还款页面
         UIHelper.showWebView(context, "https://www.sumapay.com/user/repay_toRepayDetail", postData.toString());

@@ -56,7 +56,7 @@ public class BaseApplication extends Application {
 			RequestParams params = new RequestParams();
 			params.put("pojo.operatorName", custName);
 			params.put("pojo.operatorPassword", custPwd);
-			HttpHelper.post(getApplicationContext(), "http://www.p2p-portal.example/mobile/login.action", params, new TextHttpResponseHandler(){
+			HttpHelper.post(getApplicationContext(), "https://www.p2p-portal.example/mobile/login.action", params, new TextHttpResponseHandler(){
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String responseString) {
 					Result result = new Result();
@@ -101,7 +101,7 @@ public class BaseApplication extends Application {
 	public void logoutBackup(){
 		RequestParams params = new RequestParams();
 		params.put("pojo.id", loginUid);
-		HttpHelper.post(getApplicationContext(), "http://www.p2p-portal.example/mobile/login_out.action", params, new TextHttpResponseHandler(){
+		HttpHelper.post(getApplicationContext(), "https://www.p2p-portal.example/mobile/login_out.action", params, new TextHttpResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				Result result = null;

@@ -64,6 +64,7 @@ public class BidRecordFragment extends BaseFragment {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}
@@ -90,7 +91,7 @@ public class BidRecordFragment extends BaseFragment {
 		params.add("pa.pageSize", Integer.toString(10));// 一页显示10条
 		params.add("pa.showPage", Integer.toString(showpage));
 		params.add("pojo.id", getActivity().getIntent().getExtras().getString("loanId"));
-		HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/invest_list.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/invest_list.action", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -114,6 +115,12 @@ public class BidRecordFragment extends BaseFragment {
 					}
 					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					rlRefresh.setVisibility(View.VISIBLE);
+					mPullRefreshListView.setVisibility(View.GONE);
+					barRefresh.setVisibility(View.GONE);
+					tvRefresh.setText("加载失败,点击刷新");
+					rlRefresh.setOnClickListener(refreshClickListener);
+					mPullRefreshListView.onRefreshComplete();
 				}
 			}
 

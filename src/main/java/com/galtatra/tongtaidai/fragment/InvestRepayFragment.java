@@ -68,6 +68,7 @@ public class InvestRepayFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 showpage = 1;
                 initHttp();
             }
@@ -101,7 +102,7 @@ public class InvestRepayFragment extends BaseFragment {
         params.add("pa.pageSize", Integer.toString(10));// 一页显示10条
         params.add("pa.showPage", Integer.toString(showpage));
         params.add("pojo.id", getActivity().getIntent().getExtras().getString("loanId"));
-        HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/invest_repay_list.action", params, new TextHttpResponseHandler() {
+        HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/invest_repay_list.action", params, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -121,6 +122,11 @@ public class InvestRepayFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    rlRefresh.setVisibility(View.VISIBLE);
+                    mPullRefreshListView.setVisibility(View.GONE);
+                    barRefresh.setVisibility(View.GONE);
+                    tvRefresh.setText("加载失败,点击刷新");
+                    rlRefresh.setOnClickListener(refreshClickListener);
                 }
                 mPullRefreshListView.onRefreshComplete();
             }

@@ -57,6 +57,12 @@ public class PersonFragment extends BaseFragment {
 		super.onStart();
 		initData();
 	}
+
+	@Override
+	public void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 	/*
 	 * 初始化Person界面元素和点击事件
 	 */
@@ -159,7 +165,7 @@ public class PersonFragment extends BaseFragment {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId",getBaseApplication().getLoginUid());
-		HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/account.action",
+		HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/account.action",
 				params, new TextHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -175,6 +181,7 @@ public class PersonFragment extends BaseFragment {
 						try {
 							operator = JSON.parseObject(responseString,Operator.class);
 						} catch (Exception e) {
+							UIHelper.ToastMessage(getActivity(), "加载失败");
 						}
 						if (operator != null){
 							allMoney.setText(StringUtil.toSpannable(operator.getAllMoney()));
@@ -208,7 +215,7 @@ public class PersonFragment extends BaseFragment {
 					params.put("pojo.id",
 							getBaseApplication().getLoginUid());
 					HttpHelper.post(getActivity(),
-							"http://www.lending-app.example/mobile/login_out.action", params,
+							"https://www.lending-app.example/mobile/login_out.action", params,
 							new TextHttpResponseHandler() {
 								@Override
 								public void onStart() {

@@ -54,6 +54,12 @@ public class PrjDetailFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
@@ -72,7 +78,7 @@ public class PrjDetailFragment extends BaseFragment {
 		payOk.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isPermitFlag) {
+				if (isPermitFlag && loan != null) {
 					formSubmit();
 				}
 			}
@@ -103,7 +109,7 @@ public class PrjDetailFragment extends BaseFragment {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("id", getActivity().getIntent().getExtras().getString("loanId"));
-		HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/loan_invest.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/loan_invest.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				progressDialog.setMessage("正在加载数据");
@@ -119,6 +125,7 @@ public class PrjDetailFragment extends BaseFragment {
 				try {
 					loan = JSON.parseObject(responseString, Loan.class);
 				} catch (Exception e) {
+					UIHelper.ToastMessage(getActivity(), "加载失败");
 					return;
 				}
 				initDate();
@@ -169,7 +176,7 @@ public class PrjDetailFragment extends BaseFragment {
 		params.add("loanId", loan.getId());
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("InvestAmount", payAmount.getText().toString());
-		HttpHelper.post(getActivity(), "http://www.lending-app.example/mobile/invest_add_save.action", params, new TextHttpResponseHandler() {
+		HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/invest_add_save.action", params, new TextHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				isPermitFlag = false;
@@ -188,7 +195,9 @@ public class PrjDetailFragment extends BaseFragment {
 					result = JSON.parseObject(responseString, Result.class);
 				} catch (Exception e) {
 				}
-				if (result != null && "0".equals(result.getResult())) {
+				if (result == null) {
+					UIHelper.ToastMessage(getActivity(), "投标失败");
+				} else if ("0".equals(result.getResult())) {
 					UIHelper.ToastMessage(getActivity(), result.getMessage());
 				} else {
 					UIHelper.ToastMessage(getActivity(), "投标成功");

@@ -81,6 +81,7 @@ public class TransferFragment extends BaseFragment {
 				// Pull-down replaces the list, so earlier pages are dropped before page 1 is
 				// fetched again.
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showpage = 1;
 				initHttp();
 			}

@@ -220,9 +220,9 @@ public class Earnplan {
 	 * 获取本息之利
 	 */
 	public Double getAllEarnIint() {
-		// Adds earnCapital and floatEarn. Both are unboxed, so a null in either throws
+		// Adds earnCapital and earnIint. Both are unboxed, so a null in either throws
 		// NullPointerException.
-		return this.earnCapital + this.floatEarn;
+		return this.earnCapital + this.earnIint;
 	}
 
 	public String getCustMobile() {
