@@ -29,8 +29,8 @@ import javax.net.ssl.SSLContext;
 /**
  * A stand-in for the platform's backend, which cannot be had: a small working server answering every
  * request the app makes, in the shapes its callers parse (the app's models). https on 127.0.0.1:443
- * (keystore stubs/backend.p12, whose certificate names every host); the app's host names resolve to 127.0.0.1 through stubs/hosts, and requests are routed on the
- * path alone.
+ * (keystore stubs/backend.p12, whose certificate names every host); the app's host names resolve to
+ * 127.0.0.1 through stubs/hosts, and requests are routed on the path alone.
  *
  * Behind it is an in-memory store (class Store), seeded from stubs/backend/seed.json at start and on
  * reset(); every answer is computed from the request and that store. Two outside services are not

@@ -87,30 +87,27 @@ final class Ui {
     }
 
     /** A pull up at the end of a list, as the user's finger gives it. */
-    @SuppressWarnings("unchecked")
     static void pullUp(Activity activity, int listId) {
         PullToRefreshListView list = activity.findViewById(listId);
-        try {
-            java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        refreshListener(list).onPullUpToRefresh(list);
     }
 
     /** A pull down on a list, and a scroll of it by its height before the reload answers. */
-    @SuppressWarnings("unchecked")
     static void pullDown(Activity activity, int listId) {
         PullToRefreshListView list = activity.findViewById(listId);
+        refreshListener(list).onPullDownToRefresh(list);
+        list.getRefreshableView().scrollListBy(list.getRefreshableView().getHeight());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static PullToRefreshBase.OnRefreshListener2<ListView> refreshListener(PullToRefreshListView list) {
         try {
             java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullDownToRefresh(list);
+            return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        list.getRefreshableView().scrollListBy(list.getRefreshableView().getHeight());
     }
 
     /** The fields of a form body, decoded as the page that receives it decodes them. */
