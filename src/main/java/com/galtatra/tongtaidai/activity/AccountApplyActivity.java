@@ -14,6 +14,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.AccountApplyAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.model.Apply;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -108,7 +109,7 @@ public class AccountApplyActivity extends BaseActivity {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		params.add("userId", getBaseApplication().getLoginUid());
-		params.add("pa.pageSize", Integer.toString(10));
+		params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
 		params.add("pa.showPage", Integer.toString(showpage));
 		HttpHelper.post(context, "https://www.p2plending.example/mobile/account_apply_list.action", params,
 				new TextHttpResponseHandler() {
@@ -138,7 +139,7 @@ public class AccountApplyActivity extends BaseActivity {
 								// A total not divisible by 10 means the last page came back short,
 								// e.g. 23 items after page 3, so paging stops. A final page of
 								// exactly 10 leaves paging on until a later page returns fewer.
-								if (data.size() % 10 != 0)
+								if (data.size() % GlobalConfig.PAGE_SIZE != 0)
 									showpage = 0;
 							}
 						} catch (Exception e) {

@@ -15,6 +15,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.AccountInvestHKZAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Invest;
 import com.galtatra.tongtaidai.model.InvestList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -105,7 +106,7 @@ public class AccountInvestListHKZActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("param", "1");
         params.add("userId", getBaseApplication().getLoginUid());
-        params.add("pa.pageSize", Integer.toString(10));
+        params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
         params.add("pa.showPage", Integer.toString(showpage));
         HttpHelper.post(context, "https://www.lending.example/mobile/account_invest_list.action", params, new TextHttpResponseHandler() {
 

@@ -15,6 +15,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.AccountLoanHKZAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Loan;
 import com.galtatra.tongtaidai.model.LoanList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -107,7 +108,7 @@ public class AccountLoanListHKZActivity extends BaseActivity {
         RequestParams rp = new RequestParams();
         rp.add("param", "1");// 借款状态
         rp.add("userId", getBaseApplication().getLoginUid());// 用户ID
-        rp.add("pa.pageSize", Integer.toString(10));// 每页显示多少条数据
+        rp.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));// 每页显示多少条数据
         rp.add("pa.showPage", Integer.toString(showpage));// 显示的页数
         HttpHelper.post(context, "https://www.loanapp.example/mobile/account_loan_list.action", rp, new TextHttpResponseHandler() {
             @Override

@@ -15,6 +15,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.AccountRepayAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Repay;
 import com.galtatra.tongtaidai.model.RepayList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -108,7 +109,7 @@ public class AccountRepayActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.add("param", "4");
 		params.add("userId", getBaseApplication().getLoginUid());
-		params.add("pa.pageSize", Integer.toString(10));
+		params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
 		params.add("pa.showPage", Integer.toString(showpage));
 		HttpHelper.post(context, "https://www.lending-platform.example/mobile/account_loan_list.action", params, new TextHttpResponseHandler() {
 			@Override

@@ -17,6 +17,7 @@ import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.UIHelper;
 import com.galtatra.tongtaidai.model.Capital;
 import com.galtatra.tongtaidai.model.CapitalList;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -97,7 +98,7 @@ public class AccountTransactionActivity extends BaseActivity {
 		params.add("time", "0");
 		params.add("type", "0");
 		params.add("userId", getBaseApplication().getLoginUid());
-		params.add("pa.pageSize", Integer.toString(10));
+		params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
 		params.add("pa.showPage", Integer.toString(showpage));
 		HttpHelper.post(context, "https://www.lending-platform.example/mobile/withdrawAndRecharge.action", params, new TextHttpResponseHandler(){
 			@Override

@@ -15,6 +15,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.AccountTransferZRZAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Invest;
 import com.galtatra.tongtaidai.model.InvestList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -127,7 +128,7 @@ public class AccountTransferListZRZActivity extends BaseActivity {
 		params.add("param", 1 + "");// 参数
 		params.add("userId", getBaseApplication().getLoginUid());// 用户ID
 		// Pages hold 10 rows; pa.showPage counts from 1.
-		params.add("pa.pageSize", Integer.toString(10));// 页面大小
+		params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));// 页面大小
 		params.add("pa.showPage", Integer.toString(showpage));// 当前页
 		HttpHelper.post(context, "https://www.p2p-lender.example/mobile/account_transfer_list.action", params, new TextHttpResponseHandler() {
 			@Override

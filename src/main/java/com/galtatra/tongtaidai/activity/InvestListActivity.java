@@ -17,6 +17,7 @@ import com.galtatra.tongtaidai.adapter.LoanAdapter;
 import com.galtatra.tongtaidai.base.BaseActivity;
 import com.galtatra.tongtaidai.common.StringUtil;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Loan;
 import com.galtatra.tongtaidai.model.LoanList;
 import com.galtatra.tongtaidai.widget.HeaderWidget;
@@ -131,7 +132,7 @@ public class InvestListActivity extends BaseActivity {
             params.put("pojo.minLoanTimeLimit", "0");
             params.put("pojo.maxLoanTimeLimit", "0");
             params.put("pojo.deadlineUnit", "");
-            params.put("pa.pageSize", Integer.toString(10));
+            params.put("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
             params.put("pa.showPage", Integer.toString(showpage));
             params.put("param=", "1");
             params.put("pojo.userType", catalog);

@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtil.isNetWorkAvalible(context)) {
-                    if (NetworkUtil.getNetWorkType(context) == 1) {
+                    if (NetworkUtil.getNetWorkType(context) == NetworkUtil.NETTYPE_WIFI) {
                         UpdateManager.getUpdateManager().checkAppUpdate(context, true);
                     } else {
                         UIHelper.ToastMessage(context, "建议在WLAN/WIFI环境下下载");

@@ -76,7 +76,7 @@ public class TransferShouKuanZhongActivity extends BaseActivity {
         data = new ArrayList<Invest>();
         // The adapter holds this same list instance, so clearing or filling data changes what it
         // shows. Do not reassign data.
-        adapter = new AccountInvestAdapter(activity, data, 1);
+        adapter = new AccountInvestAdapter(activity, data, AccountInvestAdapter.TRANSGER_SHOUKUANZHONG);
 
         mListView.setAdapter(adapter);
 

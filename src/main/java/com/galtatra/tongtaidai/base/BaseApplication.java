@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.galtatra.common.CyptoUtils;
 import com.galtatra.common.HttpHelper;
 import com.galtatra.tongtaidai.model.Customer;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Operator;
 import com.galtatra.tongtaidai.model.Result;
 import com.loopj.android.http.RequestParams;
@@ -29,7 +30,7 @@ public class BaseApplication extends Application {
 	private Operator operator;
 	@Override
 	public void onCreate() {
-		preferences = getSharedPreferences("galtatra", Context.MODE_PRIVATE);
+		preferences = getSharedPreferences(GlobalConfig.SP_NAME, Context.MODE_PRIVATE);
 		HttpHelper.addCookie(getApplicationContext(), "www.p2p-portal.example");
 		initLogin();
 		//极光推送

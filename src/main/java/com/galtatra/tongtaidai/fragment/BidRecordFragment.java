@@ -14,6 +14,7 @@ import com.galtatra.common.HttpHelper;
 import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.InvestAdapter;
 import com.galtatra.tongtaidai.base.BaseFragment;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Invest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -88,7 +89,7 @@ public class BidRecordFragment extends BaseFragment {
 	 */
 	private void initHttp() {
 		RequestParams params = new RequestParams();
-		params.add("pa.pageSize", Integer.toString(10));// 一页显示10条
+		params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));// 一页显示10条
 		params.add("pa.showPage", Integer.toString(showpage));
 		params.add("pojo.id", getActivity().getIntent().getExtras().getString("loanId"));
 		HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/invest_list.action", params, new TextHttpResponseHandler() {
@@ -109,7 +110,7 @@ public class BidRecordFragment extends BaseFragment {
 							mPullRefreshListView.setVisibility(View.VISIBLE);
 						}
 						adapter.notifyDataSetChanged();
-						if (data.size() % 10 != 0) {// 不是十的倍数，表示到最后一页。
+						if (data.size() % GlobalConfig.PAGE_SIZE != 0) {// 不是十的倍数，表示到最后一页。
 							showpage = 0;
 						}
 					}

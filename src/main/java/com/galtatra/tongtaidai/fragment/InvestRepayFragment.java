@@ -16,6 +16,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.RepayAdapter;
 import com.galtatra.tongtaidai.base.BaseFragment;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Repay;
 import com.galtatra.tongtaidai.model.RepayList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -99,7 +100,7 @@ public class InvestRepayFragment extends BaseFragment {
      */
     private void initHttp() {
         RequestParams params = new RequestParams();
-        params.add("pa.pageSize", Integer.toString(10));// 一页显示10条
+        params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));// 一页显示10条
         params.add("pa.showPage", Integer.toString(showpage));
         params.add("pojo.id", getActivity().getIntent().getExtras().getString("loanId"));
         HttpHelper.post(getActivity(), "https://www.lending-app.example/mobile/invest_repay_list.action", params, new TextHttpResponseHandler() {

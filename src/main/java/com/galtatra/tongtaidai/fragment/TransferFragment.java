@@ -16,6 +16,7 @@ import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.adapter.TransgerAdapter;
 import com.galtatra.tongtaidai.base.BaseFragment;
 import com.galtatra.tongtaidai.common.UIHelper;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.galtatra.tongtaidai.model.Invest;
 import com.galtatra.tongtaidai.model.InvestList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -121,7 +122,7 @@ public class TransferFragment extends BaseFragment {
 	private void initHttp() {
 		RequestParams params = new RequestParams();
 		// 一页显示10条数据
-		params.put("pa.pageSize", Integer.toString(10));
+		params.put("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
 		// 查询的页数
 		params.put("pa.showPage", Integer.toString(showpage));
 		HttpHelper.get(getActivity(), "https://www.p2p-platform.example/mobile/transfer_list.action", params, new TextHttpResponseHandler() {

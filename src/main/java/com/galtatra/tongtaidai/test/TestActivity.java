@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.galtatra.common.HttpHelper;
 import com.galtatra.tongtaidai.R;
 import com.galtatra.tongtaidai.base.BaseActivity;
+import com.galtatra.tongtaidai.model.GlobalConfig;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -37,7 +38,7 @@ public class TestActivity extends BaseActivity {
 
         params.add("userId", getBaseApplication().getLoginUid());
         // Paging values go as decimal strings: 10 rows per page, first page 1.
-        params.add("pa.pageSize", Integer.toString( 10));
+        params.add("pa.pageSize", Integer.toString(GlobalConfig.PAGE_SIZE));
         params.add("pa.showPage", Integer.toString(1));
         
         

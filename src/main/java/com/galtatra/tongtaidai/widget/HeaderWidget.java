@@ -40,14 +40,14 @@ public class HeaderWidget extends RelativeLayout {
 	private void init(AttributeSet attrs) {
 		TypedArray arrs = context.obtainStyledAttributes(attrs,
 				R.styleable.HeaderWidget);
-		// 标题 (styleable index 1)
-		String naviStr = arrs.getString(1);
+		// 标题
+		String naviStr = arrs.getString(R.styleable.HeaderWidget_text);
 		if (naviStr != null) {
 			naviTv.setText(naviStr);
 		}
 
-		// 左侧图标 (styleable index 2)，点击关闭当前页面
-		int leftId = arrs.getResourceId(2, -1);
+		// 左侧图标，点击关闭当前页面
+		int leftId = arrs.getResourceId(R.styleable.HeaderWidget_lefticon, -1);
 		// -1 means the attribute is absent. The icon then keeps its layout default and gets no
 		// click handler.
 		if (leftId != -1) {
@@ -63,9 +63,9 @@ public class HeaderWidget extends RelativeLayout {
 			});
 		}
 
-		// 右侧图标 (styleable index 3)，点击返回首页
+		// 右侧图标，点击返回首页
 		int rightId = arrs
-				.getResourceId(3, -1);
+				.getResourceId(R.styleable.HeaderWidget_righticon, -1);
 		if (rightId != -1) {
 			rightImg.setImageResource(rightId);
 			rightImg.setOnClickListener(new OnClickListener() {
