@@ -93,7 +93,7 @@ public class AccountJobsTest {
 
     @Test
     public void logsInAgainAtStart() {
-        app().getSharedPreferences("galtatra", Context.MODE_PRIVATE).edit().putString("custNmae", "investor")
+        app().getPreferences().edit().putString("custNmae", "investor")
                 .putString("custPwd", CyptoUtils.encode("CRYPTO_KEY_PLACEHOLDER", "invest_123")).commit();
         app().onCreate();
         waitUntil("auto-login", () -> app().isLogin());

@@ -40,7 +40,7 @@ public class RulesTest {
     @Test
     public void formatsMoneyThatReadsBack() {
         assertEquals("1234.50", StringUtil.toMoney(1234.5));
-        assertEquals("0.00", StringUtil.toMoney((Double) null));
+        assertEquals("0.00", StringUtil.toMoney(null));
         assertEquals(1234.5, StringUtil.StringToDouble(StringUtil.toMoney(1234.5)), 0);
         assertEquals(0, StringUtil.StringToDouble(""), 0);
         assertEquals(0, StringUtil.StringToDouble("abc"), 0);

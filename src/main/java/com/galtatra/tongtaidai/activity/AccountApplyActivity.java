@@ -117,9 +117,7 @@ public class AccountApplyActivity extends BaseActivity {
 							String responseString) {
 						try {
 							if (showpage != 0) {
-								List<Apply> _data = JSON.parseArray(
-										responseString, Apply.class);
-								data.addAll(_data);
+								data.addAll(JSON.parseArray(responseString, Apply.class));
 								// An empty list after appending means nothing has ever loaded, so
 								// a tappable placeholder replaces the list.
 								if (data.isEmpty()) {

@@ -74,7 +74,6 @@ public class LoanInvestListActivity extends BaseActivity{
 	            }
 			}
 		});
-		data.isEmpty();
 	}
 	
 	/**

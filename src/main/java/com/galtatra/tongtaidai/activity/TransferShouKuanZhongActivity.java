@@ -111,8 +111,6 @@ public class TransferShouKuanZhongActivity extends BaseActivity {
         });
 
 
-        data.isEmpty();
-
     }
 
 

@@ -166,12 +166,12 @@ public class TransferZhuanRangActivity extends BaseActivity {
             //初始化数据
             tvMinAccept.setText(transferZhangRang.getMinFenE());
             // intValue truncates, e.g. 1500.75 is shown as "1500份(元)".
-            tvTransfShareAll.setText(new StringBuilder(String.valueOf(transferZhangRang.getInvestMoney().intValue())).append("份(元)").toString());
+            tvTransfShareAll.setText(transferZhangRang.getInvestMoney().intValue() + "份(元)");
             // The watcher is already attached, so this setText runs changeShare, which writes
             // toMoney(share) into tvIvstAmt. The next line then overwrites that with the plain
             // integer.
-            tvTransfShare.setText(new StringBuilder(String.valueOf(transferZhangRang.getInvestMoney().intValue())).toString());
-            tvIvstAmt.setText(new StringBuilder(String.valueOf(transferZhangRang.getInvestMoney().intValue())).toString());
+            tvTransfShare.setText(String.valueOf(transferZhangRang.getInvestMoney().intValue()));
+            tvIvstAmt.setText(String.valueOf(transferZhangRang.getInvestMoney().intValue()));
 
             //动态绑定事件
             tvPayMinus.setOnClickListener(new View.OnClickListener() {

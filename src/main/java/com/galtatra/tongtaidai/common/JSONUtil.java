@@ -41,11 +41,9 @@ public class JSONUtil {
     }
 
     public static int getInt(JSONObject JO, String key, int defaultValue) {
-        int value = defaultValue;
         // The cast to Integer selects the wrapper overload; without it the call resolves to this
         // same primitive method and recurses until StackOverflowError.
-        value = getInt(JO, key, (Integer) defaultValue);
-        return value;
+        return getInt(JO, key, (Integer) defaultValue);
     }
 
     /**************getInt end***********************************************/
@@ -107,19 +105,15 @@ public class JSONUtil {
     }
 
     public static double getDouble(JSONObject JO, String key, double defaultValue) {
-        double value = defaultValue;
         // The cast to Double is what routes this to the wrapper overload instead of back into this
         // method.
-        value = getDouble(JO, key, (Double) defaultValue);
-        return value;
+        return getDouble(JO, key, (Double) defaultValue);
     }
 
     public static double getDouble(String json, String key, double defaultValue) {
-        double value = defaultValue;
         // The cast picks getDouble(String, String, Double); dropping it would make this method
         // call itself endlessly.
-        value = getDouble(json, key, (Double) defaultValue);
-        return value;
+        return getDouble(json, key, (Double) defaultValue);
     }
 
     /**************getDouble end***********************************************/
@@ -152,17 +146,13 @@ public class JSONUtil {
     }
 
     public static long getLong(JSONObject JO, String key, long defaultValue) {
-        long value = defaultValue;
         // The cast to Long picks the wrapper overload; without it this method would call itself.
-        value = getLong(JO, key, (Long) defaultValue);
-        return value;
+        return getLong(JO, key, (Long) defaultValue);
     }
 
     public static long getLong(String json, String key, long defaultValue) {
-        long value = defaultValue;
         // The cast to Long picks the wrapper overload; without it this method would call itself.
-        value = getLong(json, key, (Long) defaultValue);
-        return value;
+        return getLong(json, key, (Long) defaultValue);
     }
 
     /**************getLong end***********************************************/

@@ -99,7 +99,7 @@ public class PrjDetailFragment extends BaseFragment {
 		loanMonth.setText(loan.getAnnualYield() + "%");
 		loanFloat.setText(new SimpleDateFormat("yyyy-MM-dd").format(loan.getEffectiveDate()));
 		rpmtType.setText(loan.getReimbursementMeansLabel());
-		totalInvestMoney.setText("￥" + StringUtil.toMoney((double) loan.getInvestCount()));
+		totalInvestMoney.setText("￥" + StringUtil.toMoney(loan.getInvestCount()));
 		payBalance.setText("￥" + StringUtil.toMoney(loan.getStillLoanAmount()));
 	}
 
