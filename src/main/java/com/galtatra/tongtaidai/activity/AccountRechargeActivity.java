@@ -70,7 +70,7 @@ public class AccountRechargeActivity extends BaseActivity {
 				if (StringUtil.isEmpty(etMoney.getText().toString())) {
 					UIHelper.ToastMessage(context, "充值金额不能为空");
 				} else {
-					fromSubmit();
+					formSubmit();
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class AccountRechargeActivity extends BaseActivity {
 	}
 
 	// 提交表单
-	private void fromSubmit() {
+	private void formSubmit() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
 		params.add("money", etMoney.getText().toString());

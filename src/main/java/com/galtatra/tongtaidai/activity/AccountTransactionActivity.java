@@ -104,9 +104,9 @@ public class AccountTransactionActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try{
-					CapitalList jsonB = JSON.parseObject(responseString,CapitalList.class);
-					pageCount = jsonB.getPageCount();
-					data.addAll(jsonB.getList());
+					CapitalList capitals = JSON.parseObject(responseString,CapitalList.class);
+					pageCount = capitals.getPageCount();
+					data.addAll(capitals.getList());
 					if(data.isEmpty()){
 						rlRefresh.setVisibility(View.VISIBLE);
 						mPullRefreshListView.setVisibility(View.GONE);

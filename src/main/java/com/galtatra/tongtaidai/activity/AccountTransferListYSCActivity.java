@@ -103,9 +103,9 @@ public class AccountTransferListYSCActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try{
-					InvestList jsonB = JSON.parseObject(responseString,InvestList.class);
-					pageCount = jsonB.getPageCount();
-					data.addAll(jsonB.getList());
+					InvestList invests = JSON.parseObject(responseString,InvestList.class);
+					pageCount = invests.getPageCount();
+					data.addAll(invests.getList());
 					if(data.isEmpty()){
 						rlRefresh.setVisibility(View.VISIBLE);
 						mPullRefreshListView.setVisibility(View.GONE);

@@ -134,11 +134,11 @@ public class AccountTransferListZRZActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					InvestList invl = JSON.parseObject(responseString, InvestList.class);
-					pageCount = invl.getPageCount();// 获取总页数
+					InvestList invests = JSON.parseObject(responseString, InvestList.class);
+					pageCount = invests.getPageCount();// 获取总页数
 					// Pages are appended to what is already loaded. This is why pull-down clears
 					// data and resets showpage to 1 first; otherwise page 1 would be listed twice.
-					data.addAll(invl.getList());// 得到投资集合
+					data.addAll(invests.getList());// 得到投资集合
 
 					// This tests the whole accumulated list, not the page just read. An empty
 					// later page leaves the list on screen.

@@ -93,7 +93,7 @@ public class AccountWithdrawActivity extends BaseActivity{
 						if (!"".equals(bankNum[which])) {
 							bankcodes = BankCode[which];
 							tvBankName.setText(bankNum[which]);
-							// fromSubmit sends this tag as bankNumber, so the tag and the text are
+							// formSubmit sends this tag as bankNumber, so the tag and the text are
 							// always set together.
 							tvBankName.setTag(bankNum[which]);
 						} 
@@ -206,7 +206,7 @@ public class AccountWithdrawActivity extends BaseActivity{
 										} else if(StringUtil.isEmpty(tvBankName.getText().toString())){
 										   UIHelper.ToastMessage(context,"请选择提现银行");
 									    }else {
-											fromSubmit();// 表单提交
+											formSubmit();// 表单提交
 										}
 									}
 								});
@@ -227,7 +227,7 @@ public class AccountWithdrawActivity extends BaseActivity{
 	}
 	
 	/** 表单提交 */
-	private void fromSubmit() {
+	private void formSubmit() {
 		RequestParams params = new RequestParams();
 		params.add("pojo.userId", getBaseApplication().getLoginUid());
 		params.add("money", etMoney.getText().toString());
@@ -309,7 +309,7 @@ public class AccountWithdrawActivity extends BaseActivity{
 	/**
 	 * 表单绑卡
 	 */
-	private void addFromSubmit() {
+	private void addFormSubmit() {
 		// The response is read as signing data and handed to initBankCardAdd.
 		RequestParams params = new RequestParams();
 		params.add("userId",getBaseApplication().getLoginUid());

@@ -28,18 +28,18 @@ public class BankAccountActivity extends BaseActivity {
 	private LinearLayout openYes;
 	// 开户成功
 	private TextView tvRealName;// 真实姓名
-	private TextView tvCustNmae;// 注册姓名
+	private TextView tvCustName;// 注册姓名
 	private TextView tvOpenTime;// 开户时间
 	private Button btnAccountManage;// 账户管理
 
 	private LinearLayout openNo;
 	// 未开户
-	private EditText etIcustNanme;// 输入真实姓名
+	private EditText etIcustName;// 输入真实姓名
 	private EditText etIcertif;// 输入身份证号
 	private EditText etIpassword;// 输入支付密码
 	private EditText etImobileNo;// 输入手机号码
 	private Button btnOk;
-	private String custNmae;
+	private String custName;
 	private String certif;
 	private String password;
 	private String mobileNo;
@@ -65,7 +65,7 @@ public class BankAccountActivity extends BaseActivity {
 
 	private void initOpenYes() {
 		tvRealName = (TextView) findViewById(R.id.bank_account_real_name);
-		tvCustNmae = (TextView) findViewById(R.id.bank_account_cust_name);
+		tvCustName = (TextView) findViewById(R.id.bank_account_cust_name);
 		tvOpenTime = (TextView) findViewById(R.id.bank_account_open_time);
 		btnAccountManage = (Button) findViewById(R.id.bank_account_manage);
 		btnAccountManage.setOnClickListener(new View.OnClickListener(){
@@ -77,12 +77,12 @@ public class BankAccountActivity extends BaseActivity {
 		// The real name comes from openBank and the registered name from the logged-in customer,
 		// so openBank must be set before this runs.
 		tvRealName.setText(openBank.getCustName());
-		tvCustNmae.setText(getBaseApplication().getCust().getCustName());
+		tvCustName.setText(getBaseApplication().getCust().getCustName());
 		tvOpenTime.setText(openBank.getOpenTimeStr());
 	}
 
 	private void initOpenNo() {
-		etIcustNanme = (EditText) findViewById(R.id.bank_account_input_cust_nm);
+		etIcustName = (EditText) findViewById(R.id.bank_account_input_cust_nm);
 		etIcertif = (EditText) findViewById(R.id.bank_account_input_certif_id);
 		// Caps input at the 18 characters of a resident ID number; only isIdentityCard decides
 		// whether the number is valid.
@@ -104,8 +104,8 @@ public class BankAccountActivity extends BaseActivity {
 				} else {
 					// Fields are read and checked in order, so only the first failing field shows
 					// a toast, and fields after it keep their values from the previous click.
-					custNmae = etIcustNanme.getText().toString();
-					if (StringUtil.isEmpty(custNmae)) {
+					custName = etIcustName.getText().toString();
+					if (StringUtil.isEmpty(custName)) {
 						UIHelper.ToastMessage(context, "真实姓名不能为空");
 					} else {
 						certif = etIcertif.getText().toString();
@@ -145,7 +145,7 @@ public class BankAccountActivity extends BaseActivity {
 		postData.append("&token=");
 		postData.append("&email="+Uri.encode(getBaseApplication().getCust().getCustEmail()));
 		postData.append("&signature="+Uri.encode(this.openBank.getSign().getSignature()));
-		postData.append("&name="+Uri.encode(this.custNmae));
+		postData.append("&name="+Uri.encode(this.custName));
 		postData.append("&idNumber="+Uri.encode(this.certif));
 		postData.append("&telephone="+Uri.encode(this.mobileNo));
 		UIHelper.showWebView(this.context,"https://www.sumapay.com/user/register_toRegister",postData.toString());

@@ -47,10 +47,10 @@ public class BankCardAddActivity extends BaseActivity {
 	private TextView tvCardType;// 卡片类型
 	private EditText tvSubbranch;// 支行名称
 	private Button btnOk;
-	private String ssss;
+	private String provinceName;
 	/**
 	 * city/areacode and smallcity/areaxiancode are parallel arrays: a dialog position picks the
-	 * name and its code at the same index. getSuperArea and getareaarea replace them.
+	 * name and its code at the same index. getSuperArea and getCityArea replace them.
 	 */
 	private String[] city = { "云南" };
 	private String[] smallcity = { "云南" };
@@ -143,18 +143,18 @@ public class BankCardAddActivity extends BaseActivity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								if (!"".equals(city[which])) {
-									ssss = city[which];
+									provinceName = city[which];
 									// Only the province code is known here; the city code is set
 									// after the second dialog, so the old city is cleared.
 									strareacode = areacode[which];
 									tvBankCity.setText("");
-									getareaarea();
+									getCityArea();
 								}
 							}
 						}).setNegativeButton(android.R.string.cancel, null)
 				.show();				
 			}
-			private void getareaarea(){
+			private void getCityArea(){
 				try {
 					// The lists are rebuilt for each province so cities do not pile up. areacode
 					// has already been copied to an array, so replacing areaAreaCodelist leaves
@@ -181,8 +181,8 @@ public class BankCardAddActivity extends BaseActivity {
 									if (!"".equals(smallcity[which])) {
 										strareaxiancode = areaxiancode[which];
 										// The label is the province name followed by the city
-										// name; the tag holds the city code that fromSubmit sends.
-										tvBankCity.setText(ssss+smallcity[which]);
+										// name; the tag holds the city code that formSubmit sends.
+										tvBankCity.setText(provinceName+smallcity[which]);
 										tvBankCity
 										.setTag(strareaxiancode);
 									}
@@ -199,8 +199,8 @@ public class BankCardAddActivity extends BaseActivity {
 		btnOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String loanAmt = tvBankCard.getText().toString();
-				if (StringUtil.isEmpty(loanAmt)) {
+				String cardNo = tvBankCard.getText().toString();
+				if (StringUtil.isEmpty(cardNo)) {
 					UIHelper.ToastMessage(context, "银行不能为空");
 				} else {
 					String Subbranchs = tvSubbranch.getText().toString();
@@ -217,7 +217,7 @@ public class BankCardAddActivity extends BaseActivity {
 								if (StringUtil.isEmpty(tvCardType.getText().toString())) {
 								UIHelper.ToastMessage(context, "请选择卡片类型");
 								}else{
-				fromSubmit();
+				formSubmit();
 								}
 							}
 						}
@@ -252,16 +252,16 @@ public class BankCardAddActivity extends BaseActivity {
 			public void onStart() {
 			}
 			@Override
-			public void onSuccess(int promptCode, Header[] headers, String resultCode) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				Result result = new Result();
 				
 				try{
-					result = JSON.parseObject(resultCode, Result.class);
+					result = JSON.parseObject(responseString, Result.class);
 				}catch(Exception e){
 					
 				}
 				try{
-					allareaList = JSON.parseArray(resultCode, CardCity.class);
+					allareaList = JSON.parseArray(responseString, CardCity.class);
 					// All rows are written in one transaction, and the flag is written only after
 					// every row. If a write throws, the flag stays false and the next launch
 					// downloads again.
@@ -288,12 +288,12 @@ public class BankCardAddActivity extends BaseActivity {
 				getSuperArea();
 			}
 			@Override
-			public void onFailure(int promptCode, Header[] headers, String resultCode, Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 				
 			}
 		});		
 	}
-	private void fromSubmit() {
+	private void formSubmit() {
 		Map<String, String> map = new HashMap<String, String>();
 		// The tags are set only by the pick dialogs. The OK button requires their labels to be
 		// non-empty, and only those dialogs fill the labels, so the tags are present here.
@@ -319,8 +319,8 @@ public class BankCardAddActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailure(int promptCode, Header[] headers,
-							String resultCode, Throwable error) {
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable error) {
 						// The hide is guarded because a failure can arrive after the dialog is
 						// already gone.
 						if (progressDialog.isShowing()) {
@@ -330,14 +330,14 @@ public class BankCardAddActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSuccess(int promptCode, Header[] headers,
-							String resultCode) {
+					public void onSuccess(int statusCode, Header[] headers,
+							String responseString) {
 						if (progressDialog.isShowing()) {
 							progressDialog.hide();
 						}
 						Result result = null;
 						try {
-							result = JSON.parseObject(resultCode, Result.class);
+							result = JSON.parseObject(responseString, Result.class);
 						} catch (Exception e) {
 						}
 						// "0" marks a rejected card, shown with the server message; any other

@@ -146,7 +146,7 @@ public class BankCardManageActivity extends BaseActivity {
 	};
 	
 	@SuppressWarnings("unused")
-	private void addFromSubmit() {
+	private void addFormSubmit() {
 		RequestParams params = new RequestParams();
 		params.add("userId", getBaseApplication().getLoginUid());
 		params.add("type", "2");

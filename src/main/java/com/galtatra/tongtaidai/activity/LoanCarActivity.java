@@ -87,10 +87,10 @@ public class LoanCarActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = etLoanAmt.getText().toString();
-                if (StringUtil.isEmpty(str)) {
+                String loanAmt = etLoanAmt.getText().toString();
+                if (StringUtil.isEmpty(loanAmt)) {
                     UIHelper.ToastMessage(context, "融资金额不能为空");
-                } else if (StringUtil.StringToDouble(str) <= 0) {
+                } else if (StringUtil.StringToDouble(loanAmt) <= 0) {
                     UIHelper.ToastMessage(context, "融资金额不能为0");
                 } else if (StringUtil.isEmpty(tvLoanExpiry.getText().toString())) {
                     UIHelper.ToastMessage(context, "请选择融资期限");
@@ -104,13 +104,13 @@ public class LoanCarActivity extends BaseActivity {
                 } else if (StringUtil.isEmpty(tvCity.getText().toString())) {
                     UIHelper.ToastMessage(context, "请选择所在区域");
                 } else {
-                    fromSubmit();
+                    formSubmit();
                 }
             }
         });
     }
 
-    private void fromSubmit() {
+    private void formSubmit() {
         String url = "https://www.p2pserver.example/mobile/loanapply_add.action";
         RequestParams params = new RequestParams();
         params.add("apply.userId", getBaseApplication().getLoginUid());//用户ID

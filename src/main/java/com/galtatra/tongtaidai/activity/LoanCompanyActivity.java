@@ -153,7 +153,7 @@ public class LoanCompanyActivity extends BaseActivity{
 					UIHelper.ToastMessage(context, "公司名不能为空");
 					return ;
 				}
-				fromSubmit();
+				formSubmit();
 			}
 		});
 	}
@@ -161,7 +161,7 @@ public class LoanCompanyActivity extends BaseActivity{
 	/**
 	 * 提交
 	 */
-	private void fromSubmit() {
+	private void formSubmit() {
 		RequestParams param = new RequestParams();
 		// applyType is "0" here and "1" in the house-loan form; both forms post to the same
 		// action.

@@ -171,7 +171,7 @@ public class LoanHouseActivity extends BaseActivity{
 					UIHelper.ToastMessage(context, "房龄不能为空");
 					return ;
 				}
-				fromSubmit();
+				formSubmit();
 			}
 		});
 	}
@@ -179,7 +179,7 @@ public class LoanHouseActivity extends BaseActivity{
 	/**
 	 * 提交
 	 */
-	private void fromSubmit() {
+	private void formSubmit() {
 		RequestParams param = new RequestParams();
 		param.add("apply.userId", getBaseApplication().getLoginUid());
 		// applyType "1" marks this form; applyStatus is "1" in both forms.

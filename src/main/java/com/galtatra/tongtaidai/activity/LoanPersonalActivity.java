@@ -134,7 +134,7 @@ public class LoanPersonalActivity extends BaseActivity {
 											UIHelper.ToastMessage(context,
 													"请选择所在区域");
 										} else {
-											fromSubmit();
+											formSubmit();
 										}
 									}
 								}
@@ -149,7 +149,7 @@ public class LoanPersonalActivity extends BaseActivity {
 	/**
 	 * 申请贷款
 	 */
-	private void fromSubmit() {
+	private void formSubmit() {
 		RequestParams params = new RequestParams();
 		params.add("apply.userId", getBaseApplication().getLoginUid());
 		params.add("apply.applyType", "2");

@@ -116,12 +116,12 @@ public class RegisterActivity extends BaseActivity {
                     }
                 }
 
-                String custPadAgain = etPasswordAgain.getText().toString();
-                if (StringUtil.isEmpty(custPadAgain)) {
+                String custPwdAgain = etPasswordAgain.getText().toString();
+                if (StringUtil.isEmpty(custPwdAgain)) {
                     UIHelper.ToastMessage(activity, "确认密码不能为空");
                     return;
                 } else {
-                    if (!custPwd.equals(custPadAgain)) {
+                    if (!custPwd.equals(custPwdAgain)) {
                         UIHelper.ToastMessage(activity, "两次密码不一致");
                         return;
                     }

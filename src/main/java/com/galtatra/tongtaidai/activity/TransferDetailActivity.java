@@ -27,7 +27,7 @@ import org.apache.http.Header;
 public class TransferDetailActivity extends BaseActivity {
     private Context context;
 
-    private TextView loanTitile;
+    private TextView loanTitle;
 
     private boolean isPermitFlag;
 
@@ -68,7 +68,7 @@ public class TransferDetailActivity extends BaseActivity {
 
         isPermitFlag = true;
 
-        loanTitile = (TextView) findViewById(R.id.loanTitle);
+        loanTitle = (TextView) findViewById(R.id.loanTitle);
         loanStartTime = (TextView) findViewById(R.id.loanStartTime);
         loanAmt = (TextView) findViewById(R.id.loanAmt);
         loanMonth = (TextView) findViewById(R.id.loanMonth);
@@ -96,8 +96,8 @@ public class TransferDetailActivity extends BaseActivity {
 
     }
 
-    private void initDate() {
-        loanTitile.setText(invest.getLoanTitle());
+    private void initData() {
+        loanTitle.setText(invest.getLoanTitle());
         loanStartTime.setText(invest.getApplymentTimeStr());
         loanAmt.setText("￥" + StringUtil.toMoney(invest.getInvestAmount()));
         loanMonth.setText(invest.getAccptRate() + "%");
@@ -131,7 +131,7 @@ public class TransferDetailActivity extends BaseActivity {
                     return;
                 }
 
-                initDate();
+                initData();
 
             }
 

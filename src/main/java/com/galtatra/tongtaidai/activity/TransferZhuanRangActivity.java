@@ -102,9 +102,9 @@ public class TransferZhuanRangActivity extends BaseActivity {
                     UIHelper.ToastMessage(activity, "请先登录");
                 }else {
 
-                    View t = LayoutInflater.from(activity).inflate(R.layout.dialog_transfer_zhuanrang, null);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_transfer_zhuanrang, null);
                     payDialog = new Dialog(activity, R.style.BaseDialogStyle);
-                    payDialog.setContentView(t);
+                    payDialog.setContentView(dialogView);
                     Window window = payDialog.getWindow();
                     WindowManager.LayoutParams lp = window.getAttributes();
                     // The dialog is 80% of the first value from CommonUtils.getDimension, e.g.
@@ -116,7 +116,7 @@ public class TransferZhuanRangActivity extends BaseActivity {
 
                     // Every click inflates a new view and dialog, so the listeners are bound to
                     // the fresh views each time.
-                    initDialogView(t);// 初始化dialog...
+                    initDialogView(dialogView);// 初始化dialog...
                 }
             }
         });

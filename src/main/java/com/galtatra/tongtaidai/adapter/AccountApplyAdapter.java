@@ -65,8 +65,8 @@ public class AccountApplyAdapter extends BaseAdapter {
 		}
 
 		Apply apply = this.listItems.get(position);
-        SimpleDateFormat applyTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		listItemView.tvApplyTime.setText(applyTime.format(apply.getApplyTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		listItemView.tvApplyTime.setText(dateFormat.format(apply.getApplyTime()));
 
 		int applyType = apply.getApplyType();
 		switch (applyType) {

@@ -87,12 +87,12 @@ public class AccountInvestHKZAdapter extends BaseAdapter {
 		}
 
 		final Invest invest = this.listItems.get(position);
-		initDate(listItemView, invest);
+		initData(listItemView, invest);
 
 		return convertView;
 	}
 
-	private void initDate(final ListItemView listItemView, final Invest invest) {
+	private void initData(final ListItemView listItemView, final Invest invest) {
 		listItemView.tvLoanTitle.setText(invest.getLoanTitle());
 		listItemView.tvReceivableDate.setText(invest.getAccountsReceivableDateStr());
 		listItemView.tvAnnualYield.setText(invest.getAnnualYield() + "%");

@@ -85,10 +85,10 @@ public class AccountTransaction extends BaseAdapter {
 			listItemView = (ListItemView) convertView.getTag();
 		}
 
-		Capital invest = listItems.get(position);
+		Capital capital = listItems.get(position);
 		
-		// All text is set in initDate, which keeps the binding apart from the view lookup above.
-		initDate(listItemView,invest);
+		// All text is set in initData, which keeps the binding apart from the view lookup above.
+		initData(listItemView,capital);
 
 		return convertView;
 	}
@@ -98,10 +98,10 @@ public class AccountTransaction extends BaseAdapter {
 	 * and type codes outside 1 to 6 set nothing, so a recycled row keeps the previous record's
 	 * label.
 	 */
-	private void initDate(ListItemView listItemView,Capital invest) {
+	private void initData(ListItemView listItemView,Capital capital) {
 		// 设置文字
 
-		switch (invest.getTraderStatus()) {
+		switch (capital.getTraderStatus()) {
 		case 1:
 			listItemView.tvTransStatus.setText("交易进行中");
 			break;
@@ -113,7 +113,7 @@ public class AccountTransaction extends BaseAdapter {
 			break;
 		}
 
-		switch (invest.getTradeType()) {
+		switch (capital.getTradeType()) {
 		case 1:
 			listItemView.tvTransType.setText("充值");
 			break;
@@ -133,9 +133,9 @@ public class AccountTransaction extends BaseAdapter {
 			listItemView.tvTransType.setText("还款冻结");
 			break;
 		}
-		listItemView.tvTransTime.setText(invest.getTradeTimeStr());
-		listItemView.tvTransMoney.setText("￥" + StringUtil.toMoney(invest.getCapitalAmount()));
-		listItemView.tvTransNum.setText(invest.getTradeInterface());
+		listItemView.tvTransTime.setText(capital.getTradeTimeStr());
+		listItemView.tvTransMoney.setText("￥" + StringUtil.toMoney(capital.getCapitalAmount()));
+		listItemView.tvTransNum.setText(capital.getTradeInterface());
 
 	}
 

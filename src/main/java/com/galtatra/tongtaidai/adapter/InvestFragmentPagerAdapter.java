@@ -27,8 +27,8 @@ public class InvestFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int positon) {
-        return container.get(positon);
+    public Fragment getItem(int position) {
+        return container.get(position);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LoanAdapter extends BaseAdapter {
             itemView.floatinRateLayout = (LinearLayout) convertView.findViewById(R.id.floatinRateLayout);
             itemView.loanTitle = (TextView) convertView.findViewById(R.id.loanTitle);
             itemView.loanType = (ImageView) convertView.findViewById(R.id.loanType);
-            itemView.loanAmout = (TextView) convertView.findViewById(R.id.loanAmount);
+            itemView.loanAmount = (TextView) convertView.findViewById(R.id.loanAmount);
             itemView.loanTime = (TextView) convertView.findViewById(R.id.loanTime);
             itemView.monthinRate = (TextView) convertView.findViewById(R.id.monthinRate);
             itemView.progress = (DonutProgress) convertView.findViewById(R.id.donut_progress);
@@ -79,7 +79,7 @@ public class LoanAdapter extends BaseAdapter {
         // Captured as final so the click listener opens the loan bound on this call.
         final Loan loan = loans.get(position);
         itemView.loanTitle.setText(loan.getLoanTitle());
-        itemView.loanAmout.setText("￥" + StringUtil.toMoney(loan.getLoanAmount()));
+        itemView.loanAmount.setText("￥" + StringUtil.toMoney(loan.getLoanAmount()));
         // The time limit and unit label are joined with no separator.
         itemView.loanTime.setText(loan.getLoanTimeLimit() + loan.getDeadlineUnitLabel());
         // The monthinRate view shows the annual yield with "%" appended.
@@ -112,7 +112,7 @@ public class LoanAdapter extends BaseAdapter {
         public LinearLayout floatinRateLayout;        //浮动利率布局
         public TextView loanTitle;            //借款标题
         public ImageView loanType;            //借款类型
-        public TextView loanAmout;            //借款金额
+        public TextView loanAmount;            //借款金额
         public TextView loanTime;                //借款时间
         public TextView monthinRate;            //年化收益率
         public DonutProgress progress;        //进度条

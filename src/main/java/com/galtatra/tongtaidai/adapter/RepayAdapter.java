@@ -59,9 +59,9 @@ public class RepayAdapter extends BaseAdapter {
 
 			listItemView = new ListItemView();
 			//获取控件对象
-			listItemView.tvIvstTime = (TextView) convertView.findViewById(R.id.list_repay_time);
-			listItemView.tvIvstAmt = (TextView) convertView.findViewById(R.id.list_repay_amt);
-            listItemView.tvIvstAmtTwo = (TextView) convertView.findViewById(R.id.list_repay_amt_two);
+			listItemView.tvRepayTime = (TextView) convertView.findViewById(R.id.list_repay_time);
+			listItemView.tvRepayInterest = (TextView) convertView.findViewById(R.id.list_repay_amt);
+            listItemView.tvRepayPrincipal = (TextView) convertView.findViewById(R.id.list_repay_amt_two);
 			//设置控件集到convertView
 			convertView.setTag(listItemView);
 		} else {
@@ -70,11 +70,11 @@ public class RepayAdapter extends BaseAdapter {
 
 		Repay repay = listItems.get(position);
 		//设置控件的并填充数据
-		listItemView.tvIvstTime.setText(repay.getPlanReimbursementDateStr());
-		// Despite the Ivst names, the first amount is the interest due and the second is the
-		// principal due. Both are formatted by toMoney.
-		listItemView.tvIvstAmt.setText("￥" + StringUtil.toMoney(repay.getCurrentShouldAlsoInterest()));
-        listItemView.tvIvstAmtTwo.setText("￥" + StringUtil.toMoney(repay.getCurrentShouldAlsoPricipal()));
+		listItemView.tvRepayTime.setText(repay.getPlanReimbursementDateStr());
+		// The first amount is the interest due and the second is the principal due. Both are
+		// formatted by toMoney.
+		listItemView.tvRepayInterest.setText("￥" + StringUtil.toMoney(repay.getCurrentShouldAlsoInterest()));
+        listItemView.tvRepayPrincipal.setText("￥" + StringUtil.toMoney(repay.getCurrentShouldAlsoPricipal()));
 
 		//返回ListItemView
 		return convertView;
@@ -82,8 +82,8 @@ public class RepayAdapter extends BaseAdapter {
 	
 	static class ListItemView{		//自定义控件集合  
 		public RelativeLayout rlInvestLayout;
-        public TextView tvIvstTime;
-        public TextView tvIvstAmt;
-        public TextView tvIvstAmtTwo;
+        public TextView tvRepayTime;
+        public TextView tvRepayInterest;
+        public TextView tvRepayPrincipal;
  	}
 }

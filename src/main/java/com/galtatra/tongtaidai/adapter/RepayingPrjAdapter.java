@@ -53,12 +53,12 @@ public class RepayingPrjAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int positon, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		rpplans = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_repaying_prj, null);
 			final ItemViews itemViews = new ItemViews();
-			final Loan loan = loans.get(positon);
+			final Loan loan = loans.get(position);
 			itemViews.loanPrj = (LinearLayout) convertView
 					.findViewById(R.id.loanPrj);
 			itemViews.loanPrj.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class RepayingPrjAdapter extends BaseAdapter {
 			convertView.setTag(itemViews);
 		} else {
 			ItemViews itemViews = (ItemViews) convertView.getTag();
-			final Loan loan = loans.get(positon);
+			final Loan loan = loans.get(position);
 			itemViews.loanPrj.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -30,7 +30,7 @@ public class TransgerAdapter extends BaseAdapter {
 		public LinearLayout loanLayout;
 		public TextView loanTitle;
 		public ImageView loanType;
-		public TextView loanAmout;
+		public TextView loanAmount;
 		public TextView loanTime;
 		public TextView inRateName;
 		public TextView monthinRate;
@@ -68,7 +68,7 @@ public class TransgerAdapter extends BaseAdapter {
 			itemView.floatinRateLayout = (LinearLayout)convertView.findViewById(R.id.floatinRateLayout);
 			itemView.loanTitle = (TextView)convertView.findViewById(R.id.loanTitle);
 			itemView.loanType = (ImageView)convertView.findViewById(R.id.loanType);
-			itemView.loanAmout = (TextView)convertView.findViewById(R.id.loanAmount);
+			itemView.loanAmount = (TextView)convertView.findViewById(R.id.loanAmount);
 			itemView.loanTime = (TextView)convertView.findViewById(R.id.loanTime);
 			itemView.monthinRate = (TextView)convertView.findViewById(R.id.monthinRate);
 			itemView.progress =  (DonutProgress)convertView.findViewById(R.id.donut_progress);
@@ -79,7 +79,7 @@ public class TransgerAdapter extends BaseAdapter {
 		}
 		final Invest invest = listItems.get(position);
 		itemView.loanTitle.setText(invest.getLoanTitle());
-		itemView.loanAmout.setText("\uffe5" + StringUtil.toMoney(invest.getInvestAmount()));
+		itemView.loanAmount.setText("\uffe5" + StringUtil.toMoney(invest.getInvestAmount()));
 		itemView.loanTime.setText(invest.getTransferStillLimit()+"");
 		itemView.monthinRate.setText(invest.getAccptRate()+"%");
 		Double progress = (invest.getTransferMoney()-invest.getTransferValAmount())/invest.getTransferMoney() * 100;

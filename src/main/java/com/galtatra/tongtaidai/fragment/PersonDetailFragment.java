@@ -38,10 +38,10 @@ public class PersonDetailFragment extends BaseFragment {
 		tvCustEmail = (TextView) getActivity().findViewById(R.id.loan_cust_email);
 		tvCustAddr = (TextView) getActivity().findViewById(R.id.loan_cust_addr);
 
-		initDate();
+		initData();
 	}
 
-	private void initDate() {
+	private void initData() {
 		if (detailActivity.getInvestDetail() != null) {
 			custLoan = detailActivity.getInvestDetail().getCustLoan();
 			tvCustName.setText(custLoan.getCustRealName() == null ? custLoan.getCustName() : custLoan.getCustRealName());

@@ -35,7 +35,7 @@ public class PrjDetailFragment extends BaseFragment {
 
 	private Loan loan;
 	private ProgressDialog progressDialog;
-	private TextView loanTitile; // 产品名称
+	private TextView loanTitle; // 产品名称
 	private TextView loanStartTime; // 发布时间
 	private TextView loanAmt; // 出借金额
 	private TextView loanMonth; // 年利率
@@ -64,7 +64,7 @@ public class PrjDetailFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		isPermitFlag = true;
-		loanTitile = (TextView) getActivity().findViewById(R.id.loanTitle);
+		loanTitle = (TextView) getActivity().findViewById(R.id.loanTitle);
 		loanStartTime = (TextView) getActivity().findViewById(R.id.loanStartTime);
 		loanAmt = (TextView) getActivity().findViewById(R.id.loanAmt);
 		loanMonth = (TextView) getActivity().findViewById(R.id.loanMonth);
@@ -87,13 +87,13 @@ public class PrjDetailFragment extends BaseFragment {
 		if (loan == null) {
 			initHttp();
 		} else {
-			initDate();
+			initData();
 		}
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void initDate() {
-		loanTitile.setText(loan.getLoanTitle());
+	private void initData() {
+		loanTitle.setText(loan.getLoanTitle());
 		loanStartTime.setText(loan.getReleaseTimeStr());
 		loanAmt.setText("￥" + StringUtil.toMoney(loan.getLoanAmount()));
 		loanMonth.setText(loan.getAnnualYield() + "%");
@@ -128,7 +128,7 @@ public class PrjDetailFragment extends BaseFragment {
 					UIHelper.ToastMessage(getActivity(), "加载失败");
 					return;
 				}
-				initDate();
+				initData();
 			}
 
 			@Override
